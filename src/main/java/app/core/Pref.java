@@ -1,0 +1,57 @@
+package app.core;
+
+import game.logic.other.ConfigGame;
+
+public class Pref {
+    /**
+     * Opened once, when the class loads.
+     */
+    public static e.b.a.p prefs = e.b.a.i_2.a.l(ConfigGame.keyPref);
+
+    public static void clearAll() {
+        prefs.clear();
+        prefs.flush();
+    }
+
+    public static boolean getBool(String key) {
+        return prefs.getBoolean(key);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return prefs.a(key, defaultValue);
+    }
+
+    public static long getLong(String key) {
+        return prefs.b(key);
+    }
+
+    public static String getString(String key) {
+        return prefs.getString(key);
+    }
+
+    public static void clearIfConfigured() {
+        if (ConfigGame.clearPref) {
+            clearAll();
+        }
+    }
+
+    /**
+     * Every put flushes at once, so each value persists on its own. Several puts in a row cost one
+     * flush each.
+     */
+    public static void putBool(String key, boolean value) {
+        prefs.putBoolean(key, value).flush();
+    }
+
+    public static void putInt(String key, int value) {
+        prefs.c(key, value).flush();
+    }
+
+    public static void putLong(String key, long value) {
+        prefs.putLong(key, value).flush();
+    }
+
+    public static void putString(String key, String value) {
+        prefs.putString(key, value).flush();
+    }
+}

@@ -1,0 +1,27 @@
+package game.logic.other;
+
+import e.b.a.y.a.b_2;
+
+import app.core.LayerType;
+import app.core.ScreenManager;
+import app.ui.UiBuilder;
+
+import app.ads.GameApplication;
+
+public class Banner {
+    public static void hide() {
+        GameApplication.ads.setBannerVisible(false);
+    }
+
+    public static void show() {
+        // The flag only adds a translucent 150-high box labelled "Banner". The ad banner is made
+        // visible either way.
+        if (ConfigGame.banner) {
+            b_2 banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
+                    .positionAligned(0, 0, 12).alpha(0.7f)
+                    .addTo(ScreenManager.layer(LayerType.banner)).get();
+            UiBuilder.label("Banner").alignTo(banner).addTo(banner.getParent());
+        }
+        GameApplication.ads.setBannerVisible(true);
+    }
+}

@@ -1,0 +1,120 @@
+package game.logic.screen;
+
+import e.b.a.w.h_2;
+import e.b.a.y.a.j.a;
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+
+import app.assets.SkeletonView;
+import app.core.GameUtil;
+import app.ui.UiBuilder;
+import app.ui.fonts.TitleFont;
+import app.audio.sound.Sounds;
+
+import game.logic.controller.GameController;
+import game.logic.other.UserData;
+import game.logic.zenUtils.ZenUtils;
+
+public class LoseScreen extends PopupScreen.Big {
+    private static LoseScreen instance;
+    private d_2[] stars = new d_2[3];
+    private g_2 lbLevel;
+
+    private LoseScreen() {
+        super("LoseScreen");
+    }
+
+    /**
+     * Every star is reset to scale 0 first, so the animation replays on each show.
+     */
+    private void effStar(int i) {
+        UiBuilder.of(stars[i]).scale(0).action(a.C(a.f(.5f), a.A(1, 1, .5f, h_2.b)));
+    }
+
+    public static LoseScreen get() {
+        if (instance == null) {
+            instance = new LoseScreen();
+            instance.init();
+        }
+        return instance;
+    }
+
+
+    @Override
+    public void init() {
+        super.init("titleLose");
+        // The close button is hidden, so menu or replay are the only ways out.
+        btX.setVisible(false);
+        boxTitle.setY(bg.getY(2) - 35, 2);
+        UiBuilder.image("effLose").into(main)
+                .toBack()
+                .position(bg.getX(1), bg.getY(2) - 50)
+                .origin(1)
+                .action(a.j(a.s(30, 1)));
+        new SkeletonView("popup").addTo(main)
+                .setPosition2(bg.getX(1), bg.getY(1) - 180)
+                .setScale(1.8f)
+                .loop("lose");
+        d_2 btMenu = UiBuilder.image("btMenu")
+                .positionAligned(screenWidth / 2 - 150, bg.getY() + 90, 4)
+                .into(main)
+                .onClickTracked(() -> {
+                    hide();
+                    // The game screen is hidden too, so only the menu stays visible.
+                    GameScreen.get().hide();
+                    MenuScreen.get().show();
+                }).get2();
+        d_2 btReplay = UiBuilder.image("btReplay")
+                .position(screenWidth / 2 + 150, btMenu.getY(1))
+                .into(main)
+                .onClickTracked(() -> {
+                    // Only this popup is hidden. Replaying reuses the game screen already shown.
+                    hide();
+                    GameController.get().replayLevel();
+                }).get2();
+        d_2 middleStar = UiBuilder.image("starDarkBig")
+                .scaleUniform(1.15f)
+                .position(bg.getX(1), bg.getY(2) + 65)
+                .moveY(80)
+                .into(main)
+                .get2();
+        d_2 leftStar = UiBuilder.image("starDarkBig")
+                .alignTo(middleStar)
+                .moveBy(-170, -55)
+                .into(main)
+                .origin(4)
+                .rotation(30).get2();
+        // This must be built after leftStar, because its rotation mirrors leftStar's (30 becomes
+        // -30).
+        d_2 rightStar = UiBuilder.image("starDarkBig")
+                .alignTo(middleStar)
+                .moveBy(170, -55)
+                .into(main)
+                .origin(4)
+                .rotation(-leftStar.getRotation()).get2();
+        // The order is left, middle, right, which effStar(i) relies on.
+        stars[0] = leftStar;
+        stars[1] = middleStar;
+        stars[2] = rightStar;
+        lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont)
+                .alignToAligned(boxTitle, 4, 2)
+                .moveY(30)
+                .into(main)
+                .get2();
+    }
+
+    @Override
+    public void show() {
+        // Game music is stopped so the lose sound plays alone.
+        Sounds.gameMusic.stop();
+        Sounds.lose.play();
+        // Shows the level just played (level), not the highest unlocked one.
+        lbLevel.t(GameController.get().getLevelTxt(UserData.get().level));
+        for (int i = 0; i < stars.length; i++) effStar(i);
+        // Runs 0.5 s after the popup opens.
+        GameUtil.addRunnableAction(this, 0.5f, () -> {
+            ZenUtils.fullScreen();
+        });
+        super.show();
+    }
+}

@@ -1,0 +1,61 @@
+package game.logic.screen;
+
+import app.core.GameUtil;
+import app.audio.SoundType;
+import app.ui.UiBuilder;
+
+import game.logic.controller.GameController;
+import game.logic.zenUtils.ZenUtils;
+
+public class PauseScreen extends PopupScreen.Small {
+    private static PauseScreen instance;
+    private SettingScreen.BoxInfo sound;
+    private SettingScreen.BoxInfo music;
+
+    private PauseScreen() {
+        super("PauseScreen");
+    }
+
+    public static PauseScreen get() {
+        if (instance == null) {
+            instance = new PauseScreen();
+            instance.init();
+        }
+        return instance;
+    }
+
+    @Override
+    public void init() {
+        // Uses the label title variant, so lbTitle exists and boxTitle stays unset.
+        super.initNoBoxTitle();
+        lbTitle.t("PAUSE");
+        UiBuilder.image("btMenu").alignToAligned(bg, 1, 2)
+                .moveBy(-145, -220)
+                .into(main).onClickTracked(() -> {
+                    hide();
+                    GameScreen.get().hide();
+                    MenuScreen.get().show();
+                }).get2();
+        UiBuilder.image("btReplay").alignToAligned(bg, 1, 2)
+                .moveBy(145, -220)
+                .into(main).onClickTracked(() -> {
+                    hide();
+                    // Only the pause popup closes. The game screen stays for the replayed level.
+                    GameController.get().replayLevel();
+                }).get2();
+        sound = new SettingScreen.BoxInfo(SoundType.sound, screenWidth / 2, bg.getY(1) + 120, main);
+        music = new SettingScreen.BoxInfo(SoundType.music, screenWidth / 2, bg.getY(1) - 75, main);
+    }
+
+    @Override
+    public void show() {
+        // Refreshed on each show so sound and music changes made elsewhere appear here.
+        sound.update();
+        music.update();
+        // Runs 0.5 s after the popup opens.
+        GameUtil.addRunnableAction(this, 0.5f, () -> {
+            ZenUtils.fullScreen();
+        });
+        super.show();
+    }
+}

@@ -1,0 +1,99 @@
+package game.logic.screen;
+
+import e.b.a.w.h_2;
+import e.b.a.y.a.a;
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+
+import app.core.BaseScreen;
+import app.ui.UiBuilder;
+import app.ui.fonts.TitleFont;
+
+/**
+ * Base for popups. Subclasses call one init variant: init(String) sets btX and boxTitle,
+ * initNoBoxTitle sets btX and lbTitle, and init() sets all three. Fields that a variant does not
+ * set stay null.
+ */
+public class PopupScreen extends BaseScreen {
+    public d_2 btX;
+    public d_2 boxTitle;
+    public g_2 lbTitle;
+
+    public PopupScreen(String name, String popupBg) {
+        super(name, popupBg);
+        // Every popup background sits 20 higher than the base screen places it.
+        bg.moveBy(0, 20);
+    }
+
+    /**
+     * These transitions apply to every popup subclass.
+     */
+    @Override
+    public a animationHide() {
+        return e.b.a.y.a.j.a.B(e.b.a.y.a.j.a.A(0, 0, .4f, h_2.N));
+    }
+
+    @Override
+    public a animationShow() {
+        return e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.z(0, 0, 0), e.b.a.y.a.j.a.A(1, 1, .4f, h_2.R));
+    }
+
+    public static class Small extends PopupScreen {
+
+        /**
+         * Small and Big differ only in the background asset.
+         */
+        public Small(String name) {
+            super(name, "popupSmall");
+        }
+    }
+
+    public static class Big extends PopupScreen {
+
+        public Big(String name) {
+            super(name, "popupBig");
+        }
+    }
+
+    public void init(String titleName) {
+        btX = UiBuilder.image("btX").into(main)
+                .alignToAligned(bg, 18, 18)
+                .moveBy(10, -250)
+                .onClickTracked(() -> hide()).get2();
+        boxTitle = UiBuilder.image(titleName).into(main)
+                .alignToAligned(bg, 2, 2)
+                .moveY(-130).get2();
+    }
+
+    public void initNoBoxTitle() {
+        btX = UiBuilder.image("btX").into(main)
+                .alignToAligned(bg, 18, 2)
+                .moveBy(-10, -130)
+                .onClickTracked(() -> hide()).get2();
+        lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
+                .into(main)
+                .size(450, 150)
+                .setProgressAnimated(1)
+                .alignToAligned(bg, 2, 2)
+                .moveY(-55)
+                .get2();
+    }
+
+    @Override
+    public void init() {
+        btX = UiBuilder.image("btX").into(main)
+                .alignToAligned(bg, 18, 18)
+                .moveBy(10, -250)
+                .onClickTracked(() -> hide()).get2();
+        boxTitle = UiBuilder.image("boxTitle").into(main)
+                .alignToAligned(bg, 2, 2)
+                .moveY(-130).get2();
+        lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
+                .into(main)
+                .size(500, 150)
+                .setProgressAnimated(1)
+                .alignToAligned(boxTitle, 4, 4)
+                .moveY(20)
+                .get2();
+    }
+}

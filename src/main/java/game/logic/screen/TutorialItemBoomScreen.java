@@ -1,0 +1,66 @@
+package game.logic.screen;
+
+import e.b.a.y.a.k.g_2;
+
+import app.ui.fonts.Fonts;
+import app.ui.UiBuilder;
+
+import game.logic.controller.GameController;
+import game.logic.model.Item;
+
+/**
+ * Tutorial popup for the boom item. While it is open, the info label of the boom item on the level
+ * is hidden.
+ */
+public class TutorialItemBoomScreen extends PopupScreen.Small{
+    private static TutorialItemBoomScreen instance;
+
+    private TutorialItemBoomScreen() {
+        super("TutorialItemBoomScreen");
+    }
+
+    public static TutorialItemBoomScreen get(){
+        if(instance == null){
+            instance = new TutorialItemBoomScreen();
+            instance.init();
+        }
+        return instance;
+    }
+
+    @Override
+    public void hide() {
+        // Needs levelView and animalViewHaveItemBoom to be set, or this throws
+        // NullPointerException.
+        GameController.get().levelView.animalViewHaveItemBoom.itemView.lbInfo.setVisible(true);
+        super.hide();
+    }
+
+    @Override
+    public void init() {
+        super.initNoBoxTitle();
+
+        lbTitle.t("TUTORIAL");
+
+        // The run of spaces leaves a gap in the first line; the item image below is moved into it.
+        var content = (g_2) UiBuilder.labelWithFont("Destroy        \nbefore it explodes" , Fonts.strokeFont)
+                .alignTo(bg)
+                .addTo(main)
+                .actor();
+
+        UiBuilder.image(Item.Name.itemBoom.name())
+                        .scaleUniform(0.7f)
+                                .alignTo(content)
+                                        .addTo(main)
+                                .moveBy(140,70)
+                                .actor()
+        ;
+
+    }
+
+    @Override
+    public void show() {
+        GameController.get().levelView.animalViewHaveItemBoom.itemView.lbInfo.setVisible(false);
+
+        super.show();
+    }
+}

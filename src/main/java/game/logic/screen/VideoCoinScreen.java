@@ -1,0 +1,110 @@
+package game.logic.screen;
+
+import com.badlogic.gdx.utils.Align;
+
+import e.b.a.y.a.k.d_2;
+
+import app.core.BaseScreen;
+import app.core.Colors;
+import app.core.GameUtil;
+import app.ui.fonts.Fonts;
+import app.ui.PausableGroup;
+import app.ui.UiBuilder;
+
+import game.logic.model.Player;
+import game.logic.other.ConfigGame;
+import game.logic.zenUtils.ZenUtils;
+
+public class VideoCoinScreen extends PopupScreen.Small {
+    private static VideoCoinScreen instance;
+
+    private PausableGroup btVideo;
+
+    private VideoCoinScreen() {
+        super("VideoCoinScreen");
+    }
+
+    /**
+     * Builds the watch button. The group takes the size of the scaled green button and sits with
+     * its bottom 90 above bg's bottom.
+     */
+    private PausableGroup buttonVideo() {
+        var goup = new PausableGroup().parent(main);
+
+        var btBuy = (d_2) UiBuilder.image("btGreen")
+                .scaleUniform(1.8f)
+                .addTo(goup)
+                .actor();
+
+        UiBuilder.of(goup).matchSize(btBuy).positionAligned(BaseScreen.w / 2, bg.getY() + 90, Align.bottom);
+
+        UiBuilder.image("iconAds")
+                .scaleUniform(1.3f)
+                .alignToAligned(btBuy,Align.left,Align.left)
+                .moveX(15)
+                .addTo(goup)
+                .actor();
+
+        UiBuilder.labelWithFont("WATCH" , Fonts.strokeFont)
+                .size(180,100)
+                .setFontScale(0.85f)
+                .alignToAligned(btBuy, Align.right, Align.right)
+                .moveBy(-10,5)
+                .addTo(goup)
+                .actor();
+
+        // The close and watch buttons are hidden during the video so neither can be pressed again.
+        // show() restores both.
+        UiBuilder.of(goup).onClickTracked(() -> {
+            btX.setVisible(false);
+            goup.setVisible(false);
+            // The first callback adds ConfigGame.coinWatchVideoBonus coins from the button's
+            // centre and closes after a 1.5 delay. The second closes after 1 with no coins.
+            ZenUtils.videoReward(
+                    () -> {
+                            Player.get().updateCoin(UiBuilder.centerInStage(btBuy), ConfigGame.coinWatchVideoBonus);
+                            GameUtil.addRunnableAction(btBuy , 1.5f , ()-> hide());
+                    },
+                    () -> GameUtil.addRunnableAction(btBuy , 1f , ()-> hide())
+            );
+        });
+
+        return goup;
+    }
+
+    public static VideoCoinScreen get() {
+        if (instance == null) {
+            instance = new VideoCoinScreen();
+            instance.init();
+        }
+        return instance;
+    }
+
+    @Override
+    public void init() {
+        super.initNoBoxTitle();
+
+        lbTitle.t("FREE COIN");
+
+        UiBuilder.labelWithFont("Watch the video to receive " + Colors.formatYellow(ConfigGame.coinWatchVideoBonus) + " coin!!!" , Fonts.strokeFont)
+                .size(bg.getWidth() - 50 , 400)
+                .setProgressAnimated(1.1f)
+
+                .alignTo(bg)
+                .addTo(main)
+                .actor()
+        ;
+
+        btVideo = buttonVideo();
+    }
+
+    /**
+     * Restores the buttons hidden by the last watch click, since the instance is reused.
+     */
+    @Override
+    public void show() {
+        btVideo.setVisible(true);
+        btX.setVisible(true);
+        super.show();
+    }
+}

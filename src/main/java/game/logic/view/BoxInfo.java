@@ -1,0 +1,71 @@
+package game.logic.view;
+
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+
+import app.ui.fonts.Fonts;
+import app.ui.PausableGroup;
+import app.ui.UiBuilder;
+
+/**
+ * Info box whose children depend on whether coin() or level() was called. pos() uses icon and
+ * lbInfo, so one of them must be called before pos().
+ */
+public class BoxInfo extends PausableGroup {
+    public d_2 box, icon, btAdd;
+    public g_2 lbInfo;
+
+    public BoxInfo(PausableGroup parent) {
+        parent.addActor(this);
+        box = (d_2) UiBuilder.image("boxInfo").addTo(this).get2();
+        // Starts hidden, so callers must call show() once it is configured.
+        hide();
+    }
+
+    public BoxInfo coin() {
+        btAdd = (d_2) UiBuilder.image("btAdd").addTo(this).get2();
+        icon = (d_2) UiBuilder.image("coin").addTo(this).get2();
+        lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
+                addTo(this).
+                setProgressInstant(1)
+                .get2();
+        return this;
+    }
+
+    public BoxInfo hide() {
+        setVisible(false);
+        return this;
+    }
+
+    public BoxInfo level() {
+        icon = (d_2) UiBuilder.image("starLight").addTo(this).get2();
+        lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
+                addTo(this).
+                setProgressInstant(1)
+                .get2();
+        return this;
+    }
+
+    public BoxInfo pos(float x, float y, int align) {
+        box.setPosition(x, y, align);
+        // Only coin() sets btAdd, so a non-null btAdd selects the coin layout with the add button.
+        // Boxes built by level() take the else branch.
+        if (btAdd != null) {
+            icon.setPosition(box.getX() + 23, box.getY(1) + 3, 8);
+            btAdd.setPosition(box.getX(16) - 10, box.getY(1) + 3, 16);
+            lbInfo.setPosition(btAdd.getX(), box.getY(1) + 5, 16);
+        } else {
+            icon.setPosition(box.getX() + 30, box.getY(1) + 5, 8);
+            lbInfo.setPosition(box.getX(16) - 20, box.getY(1) + 5, 16);
+        }
+
+        return this;
+    }
+
+    public BoxInfo show() {
+        setVisible(true);
+        return this;
+    }
+
+
+}

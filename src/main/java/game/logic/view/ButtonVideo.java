@@ -1,0 +1,49 @@
+package game.logic.view;
+
+import e.b.a.y.a.k.d_2;
+
+import app.ads.GameApplication;
+import app.audio.sound.Sounds;
+import app.core.ActionUtils;
+import app.core.LayerType;
+import app.core.ScreenManager;
+import app.ui.PausableGroup;
+import app.ui.UiBuilder;
+import game.ui.debug.HintPanel;
+
+import game.logic.zenUtils.ZenUtils;
+
+/**
+ * Green button that plays a rewarded video before running the click action.
+ */
+public class ButtonVideo extends PausableGroup {
+    private d_2 button, icon;
+
+    public ButtonVideo() {
+        button = (d_2) UiBuilder.image("btGreen").addTo(this).get2();
+        UiBuilder.of(this).matchSize(button);
+        icon = (d_2) UiBuilder.image("iconAds").scaleUniform(0.8f)
+                .alignTo(button)
+                .moveBy(0, 0)
+                .addTo(this).get2();
+    }
+
+    public void click(Runnable runnable) {
+        ActionUtils.onClick(this, () -> {
+            // When no ad is ready, only a hint is shown and the runnable never runs.
+            if (!GameApplication.ads.isReady()) {
+                HintPanel.getInstance()
+                        .setText("VIDEO NOT READY!!!")
+                        .setPosition(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)
+                        .addTo(ScreenManager.layer(LayerType.other))
+                        .animateIn(200);
+            } else
+                ZenUtils.videoReward(() -> {
+                    // The runnable runs only from the reward callback, right after the claim
+                    // sound.
+                    Sounds.claim.play();
+                    runnable.run();
+                });
+        });
+    }
+}

@@ -1,0 +1,228 @@
+package game.logic.view;
+
+import e.b.a.w.p;
+import e.b.a.y.a.a;
+import e.b.a.y.a.i_2;
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+
+import app.audio.sound.Sounds;
+import app.core.EffectActor;
+import app.core.LayerType;
+import app.core.ScreenManager;
+import app.ui.PausableGroup;
+import app.ui.UiBuilder;
+
+import game.logic.controller.GameController;
+import game.logic.model.Item;
+import game.logic.screen.GameScreen;
+
+/**
+ * Draws an item attached to an animal. Bomb items also carry a looping effect that follows the
+ * item.
+ */
+public class ItemView {
+    public d_2 item;
+    public g_2 lbInfo;
+    public int countBoom;
+    public Item.Name name;
+    private EffectActor effBoom;
+
+    public ItemView(Item.Name name, PausableGroup parent) {
+        float scale = lock() ? 0.85f : 0.75f;
+        if (name == Item.Name.itemBoom) scale = 0.5f;
+        this.name = name;
+        item = (d_2) UiBuilder.image(name.name()).scaleUniform(scale)
+                .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, 4)
+                .addTo(parent)
+                .get2();
+        item.setTouchable(i_2.disabled);
+        // The extra action re-centres the effect on the item every time it acts, so the effect
+        // follows the item as it moves.
+        if (name == Item.Name.itemBoom) {
+            effBoom = new EffectActor("itemBoom")
+                    .addToGroup(parent)
+                    .seek(-0.8f)
+                    .setLooping(true)
+                    .start();
+            item.addAction(new a() {
+                @Override
+                public boolean act(float delta) {
+                    effBoom.setCenterOn(item).moveBy(-10, 25);
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * Only for a bomb item after info() has run, because it uses lbInfo and effBoom, which are
+     * null otherwise.
+     */
+    public void actionBoom() {
+        GameScreen.get().buttonIcons[2].setVisible(false);
+        Sounds.bombCancel.play();
+        new EffectActor("smoke")
+                .addToGroup(ScreenManager.layer(LayerType.other))
+                .seek(5)
+                .setCenterOn(lbInfo)
+                .start()
+                .moveBy(100, 0);
+        item.addAction(e.b.a.y.a.j.a.C(
+                e.b.a.y.a.j.a.i(0.5f),
+                e.b.a.y.a.j.a.q())
+        );
+        lbInfo.addAction(e.b.a.y.a.j.a.C(
+                e.b.a.y.a.j.a.i(0.5f),
+                e.b.a.y.a.j.a.q())
+        );
+        effBoom.remove();
+    }
+
+    public void actionCage(AnimalView animalView) {
+        GameScreen.get().buttonIcons[1].setVisible(false);
+        // Both items move to the board at their current stage position, so they keep their place
+        // on screen while they animate across branches.
+        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        UiBuilder.of(animalView.itemView.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p);
+        p = UiBuilder.centerInStage(this.item);
+        UiBuilder.of(this.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p)
+                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                        animalView.itemView.item.getY(4) - 30, 4, 0.5f),
+                        e.b.a.y.a.j.a.w(() -> Sounds.keyOpen.play()),
+                        e.b.a.y.a.j.a.i(0.5f),
+                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
+                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
+                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
+                                        e.b.a.y.a.j.a.w(() -> {
+                                            animalView.setDoneItem();
+                                            // Completion is checked on the branch given by the
+                                            // animal's listIndexBranch.peek(), after the lock is
+                                            // cleared.
+                                            GameController.get().levelView.branches.get(animalView.listIndexBranch.peek()).doneMoveAnimal();
+                                        })))))));
+        // Raising this item to the front each time the action runs keeps it above the animal's
+        // item throughout.
+        this.item.addAction(new a() {
+            @Override
+            public boolean act(float delta) {
+                item.toFront();
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Same sequence as actionCage, with the clock sound and smoke, and without hiding a button
+     * icon.
+     */
+    public void actionClock(AnimalView animalView) {
+        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        UiBuilder.of(animalView.itemView.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p);
+        p = UiBuilder.centerInStage(this.item);
+        UiBuilder.of(this.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p)
+                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                        animalView.itemView.item.getY(4), 4, 0.5f),
+                        e.b.a.y.a.j.a.w(() -> {
+                            Sounds.clock.play();
+                            new EffectActor("smoke")
+                                    .addToGroup(ScreenManager.layer(LayerType.other))
+                                    .seek(3)
+                                    .setCenterAt(UiBuilder.centerInStage(animalView.itemView.item))
+                                    .start()
+                                    .moveBy(100, 0);
+                        }),
+                        e.b.a.y.a.j.a.i(0.5f),
+                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
+                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
+                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
+                                        e.b.a.y.a.j.a.w(() -> {
+                                            animalView.setDoneItem();
+                                            GameController.get().levelView.branches.get(animalView.listIndexBranch.peek()).doneMoveAnimal();
+                                        })))))));
+        this.item.addAction(new a() {
+            @Override
+            public boolean act(float delta) {
+                item.toFront();
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Same sequence as actionClock, with the ice sound and no smoke.
+     */
+    public void actionIce(AnimalView animalView) {
+        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        UiBuilder.of(animalView.itemView.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p);
+        p = UiBuilder.centerInStage(this.item);
+        UiBuilder.of(this.item)
+                .addTo(GameScreen.get().board)
+                .positionAt(p)
+                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                        animalView.itemView.item.getY(4), 4, 0.5f),
+                        e.b.a.y.a.j.a.w(() -> Sounds.ice.play()),
+                        e.b.a.y.a.j.a.i(0.5f),
+                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
+                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
+                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
+                                        e.b.a.y.a.j.a.w(() -> {
+                                            animalView.setDoneItem();
+                                            GameController.get().levelView.branches.get(animalView.listIndexBranch.peek()).doneMoveAnimal();
+                                        })))))));
+        this.item.addAction(new a() {
+            @Override
+            public boolean act(float delta) {
+                item.toFront();
+                return false;
+            }
+        });
+    }
+
+    public void front() {
+        item.toFront();
+    }
+
+    public void hide() {
+        // lbInfo exists only after info(), and effBoom exists only for bomb items.
+        if (lbInfo != null) {
+            lbInfo.setVisible(false);
+            lbInfo.clearActions();
+        }
+        if (effBoom != null) effBoom.setVisible(false);
+        item.setVisible(false);
+        item.clearActions();
+    }
+
+    public ItemView info(int num) {
+        // Clearing the layer leaves at most one item label at a time.
+        GameScreen.get().layerItemBoom.clearChildren();
+        lbInfo = (g_2) UiBuilder.label(num).setFontScale(0.6f).addTo(GameScreen.get().layerItemBoom)
+                .action(new a() {
+                    @Override
+                    public boolean act(float delta) {
+                        p p = UiBuilder.centerInStage(item);
+                        // The label follows the item and sits 18 units below the item's centre.
+                        lbInfo.setPosition(p.e, p.f - 18, 1);
+                        return false;
+                    }
+                })
+                .get2();
+        return this;
+    }
+
+    public boolean lock() {
+        // Ice and both cages count as locks.
+        return name == Item.Name.itemIce || name == Item.Name.itemCageGold || name == Item.Name.itemCageSilver;
+    }
+}
