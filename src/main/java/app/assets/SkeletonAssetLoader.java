@@ -160,7 +160,7 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
                     }
             );
 
-            p actor = loader1.f(file);
+            p actor = loader1.e(file);
 
             Resource resource = new Resource();
             resource.actor = actor;
@@ -179,7 +179,7 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
                     new e.d.a.y.a(data)
             );
 
-            p actor = loader1.f(file);
+            p actor = loader1.e(file);
             Resource resource = new Resource();
             resource.actor = actor;
             resource.animationState = new e.d.a.c_2(actor);

@@ -45,7 +45,7 @@ public class ActionUtils {
 				if (event.q() != 0) return;
 
 				if (playSound) {
-					Sounds.click.a();
+					Sounds.click.play();
 				}
 
 				Callbacks.wrapCallback(callback);

@@ -389,7 +389,7 @@ public class UiBuilder {
                         if (event.q() != 0) return;
 
                         if (playSound) {
-                            Sounds.click.a();
+                            Sounds.click.play();
                         }
                         if (animate) {
                             bounce(

@@ -160,7 +160,7 @@ public class GameController {
 		// Level 11 -> rate
 		if(UserData.get().levelMax == 10 && !UserData.get().doneRate) {
 			// doneRate is set in the save call so the rate prompt is not offered again.
-			RateScreen.get().show(() -> e.e.j_2.b.c());
+			RateScreen.get().show(() -> app.ads.GameApplication.ads.rateApp());
 
 			UserData.get().save(() -> {
 				UserData.get().doneRate = true;

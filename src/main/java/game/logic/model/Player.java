@@ -103,7 +103,7 @@ public class Player {
             // total.
             long currCoin = UserData.get().coin;
             UserData.get().coin = endCoin;
-            TextEffects.animateNumber(lbCoin, "", currCoin, endCoin, 0.3f);
+            TextEffects.countTo(lbCoin, "", currCoin, endCoin, 0.3f);
         }
         return endCoin >= 0;
     }
@@ -127,7 +127,7 @@ public class Player {
     public void updateCoin(p from, int cInfo) {
         // Always four flying images, whatever cInfo is.
         for (int i = 0; i < 4; i++) {
-            b_2 ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get();
+            b_2 ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get2();
             ci.addAction(a.o(
                     a.h(0.4f),
                     a.g(i * 0.07f, a.w(() -> Sounds.coin.play()))));

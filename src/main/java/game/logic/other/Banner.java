@@ -10,7 +10,7 @@ import app.ads.GameApplication;
 
 public class Banner {
     public static void hide() {
-        GameApplication.ads.setBannerVisible(false);
+        GameApplication.ads.setAdVisible(false);
     }
 
     public static void show() {
@@ -19,9 +19,9 @@ public class Banner {
         if (ConfigGame.banner) {
             b_2 banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
                     .positionAligned(0, 0, 12).alpha(0.7f)
-                    .addTo(ScreenManager.layer(LayerType.banner)).get();
+                    .addTo(ScreenManager.layer(LayerType.banner)).get2();
             UiBuilder.label("Banner").alignTo(banner).addTo(banner.getParent());
         }
-        GameApplication.ads.setBannerVisible(true);
+        GameApplication.ads.setAdVisible(true);
     }
 }

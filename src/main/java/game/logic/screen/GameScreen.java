@@ -50,8 +50,8 @@ public class GameScreen extends BaseScreen {
             // The shop button stops here, so its lbInfo stays null and update() or save() on it
             // would throw.
             if (id == 0) return;
-            overlay = (d_2) UiBuilder.image("boxInfoItemNum").parent(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get();
-            lbInfo = (g_2) UiBuilder.textLabel().sizeOf(overlay).setProgressInstant(0.8f).parent(this).alignTo(overlay).get();
+            overlay = (d_2) UiBuilder.image("boxInfoItemNum").addTo(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get2();
+            lbInfo = (g_2) UiBuilder.textLabel().sizeOf(overlay).setProgressNoWrap(0.8f).addTo(this).alignTo(overlay).get2();
 
             // Reads the saved count, so numItemButtonGame must exist before any ButtonBottom is
             // built.
@@ -292,7 +292,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void hide() {
-        Sounds.gameMusic.stop();
+        Sounds.gameMusic.pause();
         super.hide();
     }
 
@@ -304,18 +304,18 @@ public class GameScreen extends BaseScreen {
         board = new PausableGroup().parent(gameLayer);
         layerItemBoom = new PausableGroup().parent(gameLayer);
 
-        lbLevel = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).parent(ui).get();
+        lbLevel = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).addTo(ui).get2();
 
-        btPause = (d_2) UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).parent(ui)
+        btPause = (d_2) UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).addTo(ui)
                 .onClickTracked(() -> {
                     PauseScreen.get().show();
                 })
-                .get();
-        btReplay = (d_2) UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).parent(ui)
+                .get2();
+        btReplay = (d_2) UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).addTo(ui)
                 .onClickTracked(() -> {
                     GameController.get().replayLevel();
                 })
-                .get();
+                .get2();
         // First run only: every slot, the shop's included, starts at 1.
         if (UserData.get().numItemButtonGame == null) {
             UserData.get().numItemButtonGame = new int[buttonIcons.length];
@@ -329,24 +329,24 @@ public class GameScreen extends BaseScreen {
         // share the spot to its left (only one shows per item type), 0 is left of that, 4 and 5 go
         // to its right.
         buttonIcons[3] = new ButtonBottom(3);
-        UiBuilder.of(buttonIcons[3]).positionAligned(screenWidth / 2, 170, Align.bottom).parent(ui);
+        UiBuilder.of(buttonIcons[3]).positionAligned(screenWidth / 2, 170, Align.bottom).addTo(ui);
 
         for (int i = 1; i <= 2; i++) {
             buttonIcons[i] = new ButtonBottom(i);
-            UiBuilder.of(buttonIcons[i]).positionAligned(buttonIcons[3].getX() - 70, buttonIcons[3].getY(), Align.bottomRight).parent(ui);
+            UiBuilder.of(buttonIcons[i]).positionAligned(buttonIcons[3].getX() - 70, buttonIcons[3].getY(), Align.bottomRight).addTo(ui);
         }
 
         buttonIcons[0] = new ButtonBottom(0);
-        UiBuilder.of(buttonIcons[0]).positionAligned(buttonIcons[1].getX() - 70, buttonIcons[3].getY(), Align.bottomRight).parent(ui)
+        UiBuilder.of(buttonIcons[0]).positionAligned(buttonIcons[1].getX() - 70, buttonIcons[3].getY(), Align.bottomRight).addTo(ui)
                 .onClick(() -> {
                     ShopScreen.get().show();
                 });
 
         buttonIcons[4] = new ButtonBottom(4);
-        UiBuilder.of(buttonIcons[4]).positionAligned(buttonIcons[3].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).parent(ui);
+        UiBuilder.of(buttonIcons[4]).positionAligned(buttonIcons[3].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).addTo(ui);
 
         buttonIcons[5] = new ButtonBottom(5);
-        UiBuilder.of(buttonIcons[5]).positionAligned(buttonIcons[4].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).parent(ui);
-        lbTutorial = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).parent(ui).get();
+        UiBuilder.of(buttonIcons[5]).positionAligned(buttonIcons[4].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).addTo(ui);
+        lbTutorial = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).addTo(ui).get2();
     }
 }

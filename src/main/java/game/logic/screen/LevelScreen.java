@@ -48,12 +48,12 @@ public class LevelScreen extends BaseScreen {
     public void init() {
         d_2 btBack = UiBuilder.image("btBack")
                 .positionAligned(40, screenHeight - 40, 10)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> hide()).get2();
         boxInfo = new BoxInfo(main).level().pos(screenWidth / 2, btBack.getY(), 2).show();
         o_2 content = new o_2();
         scroll = UiBuilder.wrapImage(content)
-                .into(main)
+                .addTo(main)
                 .size(screenWidth - 40, screenHeight - 700)
                 .positionAligned(screenWidth / 2, boxInfo.box.getY(), 2)
                 .moveY(-100).get2();
@@ -147,7 +147,7 @@ public class LevelScreen extends BaseScreen {
             UiBuilder.of(this).size(230, 265).trackedClick("button_level_" + i, () -> startLevel(i));
             boxDark = UiBuilder.image("boxLevelDark")
                     .positionAligned(getWidth() / 2, 0, 4)
-                    .into(this).get2();
+                    .addTo(this).get2();
             light = new EffectActor("levelCurrent")
                     .setCenterOn(boxDark)
                     .addToGroup(this)
@@ -159,7 +159,7 @@ public class LevelScreen extends BaseScreen {
                         .scaleUniform(.65f)
                         .alignToAligned(boxDark, 2, 4)
                         .moveBy((j - 1) * 60, 5)
-                        .into(this).get2();
+                        .addTo(this).get2();
             }
             // After the earlier +5, the outer stars end at their base height and the middle one
             // ends 10 higher. The outer stars are tilted ±10.
@@ -168,8 +168,8 @@ public class LevelScreen extends BaseScreen {
             UiBuilder.of(stars[2]).moveBy(0, -5).origin(4).rotation(-10);
             lbLevel = UiBuilder.labelWithFont(i + 1 + "", TitleFont.titleFont)
                     .sizeOf(boxDark)
-                    .setProgressInstant(1.1f)
-                    .into(this)
+                    .setProgressNoWrap(1.1f)
+                    .addTo(this)
                     .alignTo(boxDark).get2();
             // This must come last because it reads stars, light and lbLevel.
             update();

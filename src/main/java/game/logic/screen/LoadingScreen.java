@@ -27,7 +27,7 @@ public class LoadingScreen extends BaseScreen {
                 .setPosition2(screenWidth / 2, screenHeight / 2 + 200)
                 .startQueue();
         g_2 lb = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont)
-                .into(main)
+                .addTo(main)
                 .position(screenWidth / 2, screenHeight / 2 - 250)
                 .get2();
         // The dots cycle repeats every 1.5 s for as long as the label exists.
@@ -50,8 +50,8 @@ public class LoadingScreen extends BaseScreen {
                 progress += 100.f / ConfigGame.totalSecondLoading * delta;
                 if (progress < 100) return false;
                 // once loading is done, show the app-open ad if one is ready
-                if (GameApplication.ads.n() && GameApplication.ads.p()) {
-                    GameApplication.ads.j(isOK -> onAdClosed(isOK));
+                if (GameApplication.ads.isAdReady() && GameApplication.ads.isOnline()) {
+                    GameApplication.ads.showAppOpen(isOK -> onAdClosed(isOK));
                     // Returning true ends this action. From here on, only the ad-closed callback
                     // finishes loading.
                     return true;

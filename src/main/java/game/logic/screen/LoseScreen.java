@@ -46,7 +46,7 @@ public class LoseScreen extends PopupScreen.Big {
         // The close button is hidden, so menu or replay are the only ways out.
         btX.setVisible(false);
         boxTitle.setY(bg.getY(2) - 35, 2);
-        UiBuilder.image("effLose").into(main)
+        UiBuilder.image("effLose").addTo(main)
                 .toBack()
                 .position(bg.getX(1), bg.getY(2) - 50)
                 .origin(1)
@@ -57,7 +57,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .loop("lose");
         d_2 btMenu = UiBuilder.image("btMenu")
                 .positionAligned(screenWidth / 2 - 150, bg.getY() + 90, 4)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> {
                     hide();
                     // The game screen is hidden too, so only the menu stays visible.
@@ -66,7 +66,7 @@ public class LoseScreen extends PopupScreen.Big {
                 }).get2();
         d_2 btReplay = UiBuilder.image("btReplay")
                 .position(screenWidth / 2 + 150, btMenu.getY(1))
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> {
                     // Only this popup is hidden. Replaying reuses the game screen already shown.
                     hide();
@@ -76,12 +76,12 @@ public class LoseScreen extends PopupScreen.Big {
                 .scaleUniform(1.15f)
                 .position(bg.getX(1), bg.getY(2) + 65)
                 .moveY(80)
-                .into(main)
+                .addTo(main)
                 .get2();
         d_2 leftStar = UiBuilder.image("starDarkBig")
                 .alignTo(middleStar)
                 .moveBy(-170, -55)
-                .into(main)
+                .addTo(main)
                 .origin(4)
                 .rotation(30).get2();
         // This must be built after leftStar, because its rotation mirrors leftStar's (30 becomes
@@ -89,7 +89,7 @@ public class LoseScreen extends PopupScreen.Big {
         d_2 rightStar = UiBuilder.image("starDarkBig")
                 .alignTo(middleStar)
                 .moveBy(170, -55)
-                .into(main)
+                .addTo(main)
                 .origin(4)
                 .rotation(-leftStar.getRotation()).get2();
         // The order is left, middle, right, which effStar(i) relies on.
@@ -99,14 +99,14 @@ public class LoseScreen extends PopupScreen.Big {
         lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .alignToAligned(boxTitle, 4, 2)
                 .moveY(30)
-                .into(main)
+                .addTo(main)
                 .get2();
     }
 
     @Override
     public void show() {
         // Game music is stopped so the lose sound plays alone.
-        Sounds.gameMusic.stop();
+        Sounds.gameMusic.pause();
         Sounds.lose.play();
         // Shows the level just played (level), not the highest unlocked one.
         lbLevel.t(GameController.get().getLevelTxt(UserData.get().level));

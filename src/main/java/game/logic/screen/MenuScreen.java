@@ -39,7 +39,7 @@ public class MenuScreen extends BaseScreen {
                 .startQueue().clearListeners();
         btPlay = UiBuilder.image("btPlay")
                 .position(screenWidth / 2, screenHeight / 2 + 100)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> {
                     hide();
                     GameScreen.get().show();
@@ -50,20 +50,20 @@ public class MenuScreen extends BaseScreen {
                 }).get2();
         btLevel = UiBuilder.image("btLevel")
                 .position(screenWidth / 2, screenHeight / 2 - 200)
-                .into(main)
+                .addTo(main)
                 .origin(1)
                 .onClickTracked(() -> LevelScreen.get().show())
                 .get2();
         btRate = UiBuilder.image("btRate")
                 .positionAligned(screenWidth / 2 - 120, screenHeight / 2 - 400, 2)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> RateScreen.get().show(() -> {
                     // Runs only after the player confirms on the rate popup.
-                    GameApplication.ads.q();
+                    GameApplication.ads.rateApp();
                 })).get2();
         btSetting = UiBuilder.image("btSetting")
                 .positionAligned(screenWidth / 2 + 120, screenHeight / 2 - 400, 2)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> SettingScreen.get().show())
                 .get2();
     }

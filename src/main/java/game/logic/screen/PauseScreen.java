@@ -31,14 +31,14 @@ public class PauseScreen extends PopupScreen.Small {
         lbTitle.t("PAUSE");
         UiBuilder.image("btMenu").alignToAligned(bg, 1, 2)
                 .moveBy(-145, -220)
-                .into(main).onClickTracked(() -> {
+                .addTo(main).onClickTracked(() -> {
                     hide();
                     GameScreen.get().hide();
                     MenuScreen.get().show();
                 }).get2();
         UiBuilder.image("btReplay").alignToAligned(bg, 1, 2)
                 .moveBy(145, -220)
-                .into(main).onClickTracked(() -> {
+                .addTo(main).onClickTracked(() -> {
                     hide();
                     // Only the pause popup closes. The game screen stays for the replayed level.
                     GameController.get().replayLevel();

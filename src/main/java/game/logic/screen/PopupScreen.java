@@ -56,24 +56,24 @@ public class PopupScreen extends BaseScreen {
     }
 
     public void init(String titleName) {
-        btX = UiBuilder.image("btX").into(main)
+        btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, 18, 18)
                 .moveBy(10, -250)
                 .onClickTracked(() -> hide()).get2();
-        boxTitle = UiBuilder.image(titleName).into(main)
+        boxTitle = UiBuilder.image(titleName).addTo(main)
                 .alignToAligned(bg, 2, 2)
                 .moveY(-130).get2();
     }
 
     public void initNoBoxTitle() {
-        btX = UiBuilder.image("btX").into(main)
+        btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, 18, 2)
                 .moveBy(-10, -130)
                 .onClickTracked(() -> hide()).get2();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
-                .into(main)
+                .addTo(main)
                 .size(450, 150)
-                .setProgressAnimated(1)
+                .setProgressWithWrap(1)
                 .alignToAligned(bg, 2, 2)
                 .moveY(-55)
                 .get2();
@@ -81,17 +81,17 @@ public class PopupScreen extends BaseScreen {
 
     @Override
     public void init() {
-        btX = UiBuilder.image("btX").into(main)
+        btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, 18, 18)
                 .moveBy(10, -250)
                 .onClickTracked(() -> hide()).get2();
-        boxTitle = UiBuilder.image("boxTitle").into(main)
+        boxTitle = UiBuilder.image("boxTitle").addTo(main)
                 .alignToAligned(bg, 2, 2)
                 .moveY(-130).get2();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
-                .into(main)
+                .addTo(main)
                 .size(500, 150)
-                .setProgressAnimated(1)
+                .setProgressWithWrap(1)
                 .alignToAligned(boxTitle, 4, 4)
                 .moveY(20)
                 .get2();

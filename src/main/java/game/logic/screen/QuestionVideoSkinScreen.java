@@ -32,15 +32,15 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
         super.initNoBoxTitle();
         lbTitle.t("SKIN VIDEO");
         UiBuilder.labelWithFont("Watch video to get skin?", Fonts.strokeFont)
-                .alignTo(bg).moveY(130).into(main).get2();
-        icon = UiBuilder.image("animal1_1").into(main)
+                .alignTo(bg).moveY(130).addTo(main).get2();
+        icon = UiBuilder.image("animal1_1").addTo(main)
                 .alignTo(bg).scale(1.3f)
                 .moveY(-50).get2();
 
         // The button runs whatever callback show() last set, so it needs a prior show().
         UiBuilder.of(new ButtonVideo()).alignToAligned(bg, 4, 4)
                 .moveY(100).scale(1.5f)
-                .into(main).onClickNoAnim(() -> callback.run());
+                .addTo(main).onClickNoAnim(() -> callback.run());
     }
 
     @Override

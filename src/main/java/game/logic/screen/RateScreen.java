@@ -24,10 +24,10 @@ public class RateScreen extends PopupScreen.Small {
         super.initNoBoxTitle();
         lbTitle.t("RATE");
         UiBuilder.labelWithFont("IF YOU LIKE THIS GAME\nPLEASE RATE US?", Fonts.strokeFont)
-                .alignTo(bg).into(main).get2();
+                .alignTo(bg).addTo(main).get2();
         UiBuilder.image("btRate2")
                 .positionAligned(screenWidth / 2, bg.getY() + 90, 4)
-                .into(main)
+                .addTo(main)
                 .onClickTracked(() -> {
                     hide();
                     // Hide comes first. A null callback just closes the popup.

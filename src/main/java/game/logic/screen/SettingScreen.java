@@ -32,18 +32,18 @@ public class SettingScreen extends PopupScreen.Small {
             var boxTitle = (d_2) UiBuilder.image("boxTitleSmall")
                     .position(x, y)
                     .addTo(this)
-                    .actor();
+                    .get2();
             UiBuilder.image(type == SoundType.sound ? "iconSound" : "iconMusic")
                     .alignToAligned(boxTitle, Align.left, Align.left)
                     .moveX(30)
                     .addTo(this)
-                    .actor();
+                    .get2();
 
             var boxActiveAudio = (d_2) UiBuilder.image("boxActiveAudio")
                     .alignToAligned(boxTitle, Align.right, Align.right)
                     .moveX(-40)
                     .addTo(this)
-                    .actor();
+                    .get2();
 
             // After toggling, update() reads the mute state again so the tick matches what
             // SoundPlayer now holds.
@@ -57,7 +57,7 @@ public class SettingScreen extends PopupScreen.Small {
                     .enabled(false)
                     .alignToAligned(boxActiveAudio, Align.bottomLeft, Align.bottomLeft)
                     .addTo(this)
-                    .actor();
+                    .get2();
             UiBuilder.label(type == SoundType.sound ? "SOUND" : "MUSIC")
                     .color(e.b.a.u.b_2.x)
                     .alignTo(boxTitle)
@@ -92,8 +92,8 @@ public class SettingScreen extends PopupScreen.Small {
 
         lbTitle.t("SETTING");
 
-        sound = new BoxInfo(SoundType.sound, BaseScreen.w / 2, BaseScreen.h / 2 + 80, this.main);
-        music = new BoxInfo(SoundType.music, BaseScreen.w / 2, BaseScreen.h / 2 - 120, this.main);
+        sound = new BoxInfo(SoundType.sound, BaseScreen.screenWidth / 2, BaseScreen.screenHeight / 2 + 80, this.main);
+        music = new BoxInfo(SoundType.music, BaseScreen.screenWidth / 2, BaseScreen.screenHeight / 2 - 120, this.main);
 
     }
 

@@ -52,14 +52,14 @@ public class ShopScreen extends PopupScreen {
                 .alignTo(bg)
                 .moveY(190)
                 .addTo(main)
-                .actor();
+                .get2();
 
         // ----------------------- SELECT SHOP------------
         var bgShop = (d_2) UiBuilder.image("tabYellow")
                 .alignToAligned(bgTab, Align.center, Align.right)
                 .moveY(5)
                 .addTo(main)
-                .actor();
+                .get2();
 
         // -------------- owned ----------------
         var bgLock = (d_2) UiBuilder.image("tabYellow")
@@ -68,7 +68,7 @@ public class ShopScreen extends PopupScreen {
                 .alignToAligned(bgTab, Align.center, Align.left)
                 .moveY(5)
                 .addTo(main)
-                .actor();
+                .get2();
 
         // OWNED starts unlit, matching show(), which always opens in shop mode.
         bgLock.setVisible(false);
@@ -231,9 +231,9 @@ public class ShopScreen extends PopupScreen {
         public TabInfo(PausableGroup parent) {
             var buttonGroup = (e.b.a.y.a.k.o_2) UiBuilder.group()
                     .size(560, 100)
-                    .position(BaseScreen.w / 2, ShopScreen.get().bg.getY(Align.center) + 312)
+                    .position(BaseScreen.screenWidth / 2, ShopScreen.get().bg.getY(Align.center) + 312)
                     .addTo(parent)
-                    .actor();
+                    .get2();
 
             for (int i = 0; i < tabButtons.length; i++) {
                 // selectedTab is still 0 here, so the first tab is built with its "On" image.
@@ -241,7 +241,7 @@ public class ShopScreen extends PopupScreen {
                 int finalI = i;
                 tabButtons[i] = (d_2) UiBuilder.image(tabButtonName(i, isSelected))
                         .onClick(() -> selectTab(finalI))
-                        .actor();
+                        .get2();
                 buttonGroup.j(tabButtons[i]).g(20);
             }
         }

@@ -45,14 +45,14 @@ public class TutorialItemBoomScreen extends PopupScreen.Small{
         var content = (g_2) UiBuilder.labelWithFont("Destroy        \nbefore it explodes" , Fonts.strokeFont)
                 .alignTo(bg)
                 .addTo(main)
-                .actor();
+                .get2();
 
         UiBuilder.image(Item.Name.itemBoom.name())
                         .scaleUniform(0.7f)
                                 .alignTo(content)
                                         .addTo(main)
                                 .moveBy(140,70)
-                                .actor()
+                                .get2()
         ;
 
     }

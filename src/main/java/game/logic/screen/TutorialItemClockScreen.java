@@ -4,7 +4,7 @@ import app.ui.fonts.Fonts;
 import app.ui.UiBuilder;
 
 /**
- * Tutorial popup with a title and one text that appears through setProgressAnimated(1.3f). Built
+ * Tutorial popup with a title and one text that appears through setProgressWithWrap(1.3f). Built
  * once on the first get().
  */
 public class TutorialItemClockScreen extends PopupScreen.Small{
@@ -30,11 +30,11 @@ public class TutorialItemClockScreen extends PopupScreen.Small{
         // The label is 50 narrower than bg so the text stays inside the popup's edges.
         UiBuilder.labelWithFont("Destroy the cat that holds the hammer to open the cage!!!" , Fonts.strokeFont)
                 .size(bg.getWidth() - 50 , 400)
-                .setProgressAnimated(1.3f)
+                .setProgressWithWrap(1.3f)
 
                 .alignTo(bg)
                 .addTo(main)
-                .actor()
+                .get2()
         ;
     }
 }

@@ -34,16 +34,16 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
         var btBuy = (d_2) UiBuilder.image("btGreen")
                 .scaleUniform(1.8f)
                 .addTo(goup)
-                .actor();
+                .get2();
 
-        UiBuilder.of(goup).matchSize(btBuy).positionAligned(BaseScreen.w / 2, bg.getY() + 90, Align.bottom);
+        UiBuilder.of(goup).matchSize(btBuy).positionAligned(BaseScreen.screenWidth / 2, bg.getY() + 90, Align.bottom);
 
         UiBuilder.image("iconAds")
                 .scaleUniform(1.3f)
                 .alignToAligned(btBuy, Align.left, Align.left)
                 .moveX(15)
                 .addTo(goup)
-                .actor();
+                .get2();
 
         UiBuilder.labelWithFont("WATCH" , Fonts.strokeFont)
                 .size(180,100)
@@ -51,7 +51,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
                 .alignToAligned(btBuy, Align.right, Align.right)
                 .moveBy(-10,5)
                 .addTo(goup)
-                .actor();
+                .get2();
 
         // The close and watch buttons are hidden during the video so neither can be pressed again.
         // show() restores both.
@@ -88,11 +88,11 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
 
         UiBuilder.labelWithFont("Watch the video to receive " + Colors.formatYellow(ConfigGame.countBoomWatchVideo) + " count!!!" , Fonts.strokeFont)
                 .size(bg.getWidth() - 50 , 400)
-                .setProgressAnimated(1.1f)
+                .setProgressWithWrap(1.1f)
 
                 .alignTo(bg)
                 .addTo(main)
-                .actor()
+                .get2()
         ;
 
         btVideo = buttonVideo();

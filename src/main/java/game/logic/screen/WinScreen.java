@@ -1,12 +1,11 @@
 package game.logic.screen;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import e.b.a.u.s.o_2;
+import e.b.a.w.h_2;
+import e.b.a.y.a.j.a;
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+import e.b.a.y.a.l.l_2;
 import com.badlogic.gdx.utils.Align;
 
 import app.ads.GameApplication;
@@ -59,10 +58,10 @@ public class WinScreen extends PopupScreen.Big {
     private static int max = 6;
 
 
-    private Image barWinTop;
+    private d_2 barWinTop;
 
-    private Image[] stars = new Image[3];
-    private Image btLeft, btRight;
+    private d_2[] stars = new d_2[3];
+    private d_2 btLeft, btRight;
     private PausableGroup btVideo;
 
     private SkeletonView spine;
@@ -78,9 +77,9 @@ public class WinScreen extends PopupScreen.Big {
         effWin2 = new EffectActor("win").addToGroup(main).setCenterXY(bg.getX(Align.center), bg.getY(Align.top)).seek(2).setLooping(true);
         effWin2.toBack();
 
-        UiBuilder.image("effWin").parent(main).toBack()
+        UiBuilder.image("effWin").addTo(main).toBack()
                 .position(bg.getX(Align.center), bg.getY(Align.top) - 50).origin(Align.center)
-                .action(Actions.j(Actions.s(30, 1)));
+                .action(a.j(a.s(30, 1)));
 
         spine = new SkeletonView("popup").addTo(main)
                 .setPosition2(bg.getX(Align.center) + 60, bg.getY(Align.center) - 190)
@@ -89,24 +88,24 @@ public class WinScreen extends PopupScreen.Big {
 
 
         // btRight takes btLeft's vertical center, so btLeft must be built first.
-        btLeft = UiBuilder.image("btMenu").positionAligned(BaseScreen.screenWidth / 2 - 150, bg.getY() + 90, Align.bottom).parent(main)
+        btLeft = UiBuilder.image("btMenu").positionAligned(BaseScreen.screenWidth / 2 - 150, bg.getY() + 90, Align.bottom).addTo(main)
                 .onClickTracked(() -> {
                     hide();
                     GameScreen.get().hide();
                     MenuScreen.get().show();
                 }).get2();
         btRight = UiBuilder.image("btNextLevel").position(BaseScreen.screenWidth / 2 + 150, btLeft.getY(Align.center))
-                .parent(main).onClickTracked(() -> {
+                .addTo(main).onClickTracked(() -> {
                     hide();
                     GameController.get().nextLevel();
                 }).get2();
 
-        Image starC = UiBuilder.image("starLightBig").scaleUniform(1.15f).position(bg.getX(Align.center), bg.getY(Align.top) + 50).moveY(80).parent(main)
+        d_2 starC = UiBuilder.image("starLightBig").scaleUniform(1.15f).position(bg.getX(Align.center), bg.getY(Align.top) + 50).moveY(80).addTo(main)
                 .get2();
         // The side stars are placed from the center star and mirror its rotation (30 and -30).
-        Image starL = UiBuilder.image("starLightBig").alignTo(starC).moveBy(-170, -55).parent(main).origin(Align.bottom)
+        d_2 starL = UiBuilder.image("starLightBig").alignTo(starC).moveBy(-170, -55).addTo(main).origin(Align.bottom)
                 .rotation(30).get2();
-        Image starR = UiBuilder.image("starLightBig").alignTo(starC).moveBy(+170, -55).parent(main).origin(Align.bottom)
+        d_2 starR = UiBuilder.image("starLightBig").alignTo(starC).moveBy(+170, -55).addTo(main).origin(Align.bottom)
                 .rotation(-starL.getRotation()).get2();
 
         // Array order sets the reveal order in effStar: left, then center, then right.
@@ -114,15 +113,15 @@ public class WinScreen extends PopupScreen.Big {
         stars[1] = starC;
         stars[2] = starR;
 
-        lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont).alignToAligned(boxTitle, Align.bottom, Align.top).moveY(30).parent(main)
+        lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont).alignToAligned(boxTitle, Align.bottom, Align.top).moveY(30).addTo(main)
                 .get2();
         btVideo = buttonVideo();
         buildGift();
     }
 
     private void buildGift() {
-        gift = UiBuilder.image("giftClose").parent(grGift).alignTo(bg).moveY(+10).origin(Align.center)
-                .action(Actions.j(Actions.E(Actions.u(5, .5f), Actions.u(0, .5f), Actions.u(-5, .5f), Actions.u(0, .5f))))
+        gift = UiBuilder.image("giftClose").addTo(grGift).alignTo(bg).moveY(+10).origin(Align.center)
+                .action(a.j(a.E(a.u(5, .5f), a.u(0, .5f), a.u(-5, .5f), a.u(0, .5f))))
                 .get2();
         // @off
         new EffectActor("gift").setCenterOn(gift).addToGroup(grGift)
@@ -131,8 +130,8 @@ public class WinScreen extends PopupScreen.Big {
                 .start()
                 .setZIndex(gift.getZIndex());
         // @on
-        Image bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).parent(grGift).get2();
-        barWinTop = UiBuilder.fromDrawable(energyTopRegion).alignTo(bar).moveY(3).parent(grGift).get2();
+        d_2 bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).addTo(grGift).get2();
+        barWinTop = UiBuilder.fromDrawable(energyTopRegion).alignTo(bar).moveY(3).addTo(grGift).get2();
 
     }
 
@@ -140,20 +139,20 @@ public class WinScreen extends PopupScreen.Big {
      * Initializers run during construction, before init(), so buildGift can add to grGift.
      */
     private PausableGroup grGift = new PausableGroup().parent(main);
-    private Image gift;
-    private Label lbCoinX2;
+    private d_2 gift;
+    private g_2 lbCoinX2;
 
     private PausableGroup buttonVideo() {
         PausableGroup group = new PausableGroup().parent(main);
         
-        Image bgVideo = (Image) UiBuilder.image("btGreen").scaleUniform(1.5f).parent(group).get2();
+        d_2 bgVideo = (d_2) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get2();
 
         UiBuilder.of(group)
                 .matchSize(bgVideo)
                 .positionAligned(BaseScreen.screenWidth / 2, bg.getY() - 20, Align.top);
 
-        UiBuilder.image("iconAds").scaleUniform(1.3f).alignToAligned(bgVideo, Align.left, Align.left).moveX(20).parent(group).get2();
-        lbCoinX2 = UiBuilder.labelWithFont("", Fonts.strokeFont).size(100, 100).alignToAligned(bgVideo, Align.right, Align.right).moveBy(-30, 5).parent(group).get2();
+        UiBuilder.image("iconAds").scaleUniform(1.3f).alignToAligned(bgVideo, Align.left, Align.left).moveX(20).addTo(group).get2();
+        lbCoinX2 = UiBuilder.labelWithFont("", Fonts.strokeFont).size(100, 100).alignToAligned(bgVideo, Align.right, Align.right).moveBy(-30, 5).addTo(group).get2();
 
         UiBuilder.of(group).onClick(() -> {
             group.setVisible(false);
@@ -178,13 +177,13 @@ public class WinScreen extends PopupScreen.Big {
      */
     private void effStar(int i) {
         UiBuilder.of(stars[i]).scale(0)
-                .action(Actions.D(
-                        Actions.f(0.5f + i * 0.5f),
-                        Actions.run(() -> {
+                .action(a.D(
+                        a.f(0.5f + i * 0.5f),
+                        a.w(() -> {
                             Sounds.coin3.play();
                             new EffectActor("star4").addToGroup(main).setCenterOn(stars[i]).seek(2).start();
                         }),
-                        Actions.A(1f, 1f, 0.5f, Interpolation.b)));
+                        a.A(1f, 1f, 0.5f, h_2.b)));
 
     }
 
@@ -192,10 +191,10 @@ public class WinScreen extends PopupScreen.Big {
      * These are evaluated at construction, before runBar first changes the region. wRegionTop
      * keeps the initial value, and del is one step: 300 / 6 = 50.
      */
-    private TextureRegion energyTopRegion = AssetRegistry.getTexture("energyTop");
+    private o_2 energyTopRegion = AssetRegistry.getTexture("energyTop");
     private float wRegionTop = energyTopRegion.c();
     private float start, del = wRegionTop / max;
-    private Label lbLevel;
+    private g_2 lbLevel;
     /**
      * Changes the shared energyTopRegion, then resizes barWinTop from it and gives it a new
      * drawable on every call.
@@ -203,18 +202,18 @@ public class WinScreen extends PopupScreen.Big {
     public Callbacks.ValueCallback<Integer> runBar = (integer) -> {
         energyTopRegion.p(integer);
         barWinTop.setWidth(energyTopRegion.c());
-        barWinTop.j(new TextureRegionDrawable(energyTopRegion));
+        barWinTop.j(new l_2(energyTopRegion));
     };
 
     public void show(int level) {
         // clearActions drops a previous show's animation because the screen is reused. The buttons
         // pop in after 1.5 s, and the video button after 1.0 s only if a video is ready.
         UiBuilder.of(btLeft).visible(true).clearActions().origin(Align.bottom).scale(0)
-                .action(Actions.C(Actions.f(1.5f), Actions.A(1f, 1f, 0.4f, Interpolation.b)));
+                .action(a.C(a.f(1.5f), a.A(1f, 1f, 0.4f, h_2.b)));
         UiBuilder.of(btRight).visible(true).clearActions().origin(Align.bottom).scale(0)
-                .action(Actions.C(Actions.f(1.5f), Actions.A(1f, 1f, 0.4f, Interpolation.b)));
-        UiBuilder.of(btVideo).clearActions().visible(GameApplication.ads.isVideoReady()).origin(Align.bottom).scale(0)
-                .action(Actions.C(Actions.f(1.0f), Actions.A(1f, 1f, 0.4f, Interpolation.b)));
+                .action(a.C(a.f(1.5f), a.A(1f, 1f, 0.4f, h_2.b)));
+        UiBuilder.of(btVideo).clearActions().visible(GameApplication.ads.isAdReady()).origin(Align.bottom).scale(0)
+                .action(a.C(a.f(1.0f), a.A(1f, 1f, 0.4f, h_2.b)));
         Sounds.gameMusic.play();
         Sounds.win.random().play();
         effWin2.start();
@@ -242,7 +241,7 @@ public class WinScreen extends PopupScreen.Big {
 
 
         // Fills the energy bar by one step and hands out the gift when it is full
-        UiBuilder.of(barWinTop).clearActions().action(new Action() {
+        UiBuilder.of(barWinTop).clearActions().action(new e.b.a.y.a.a() {
             // barFrom rises by del per second, so one step takes about a second.
             public float barFrom = start, barTo = start + del;
 

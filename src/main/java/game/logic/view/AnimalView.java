@@ -1,10 +1,9 @@
 package game.logic.view;
 
-import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import e.b.a.w.h_2;
+import e.b.a.w.p;
+import e.b.a.y.a.i_2;
+import e.b.a.y.a.j.a;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.IntArray;
 
@@ -39,11 +38,11 @@ public class AnimalView extends PausableGroup {
     public int indexBranch;
     public int id;
 
-    private Vector2 pos;
+    private p pos;
     private SkeletonView spine;
     private State state;
 
-    public AnimalView(BranchView branch, int id, Vector2 pos, int scale, PausableGroup parent) {
+    public AnimalView(BranchView branch, int id, p pos, int scale, PausableGroup parent) {
         this.pos = pos;
         this.indexBranch = branch.index;
         Object renderer = SkeletonView.renderer;
@@ -53,15 +52,15 @@ public class AnimalView extends PausableGroup {
                 .addTo(this)
                 .removeDefaultSkin()
                 .useDefaultMix();
-        spine.getActor().setTouchable(Touchable.disabled);
+        spine.getActor().setTouchable(i_2.disabled);
         UiBuilder.of(this).enabled(false)
-                .parent(parent)
+                .addTo(parent)
                 .positionAtAligned(pos, Align.bottom).origin(Align.center).scaleX(scale);
         animation(State.sit_normal);
         // @on
 
         // Plays the special sitting animation at random intervals while idle
-        addAction(new Action() {
+        addAction(new e.b.a.y.a.a() {
             public float timer = 5f;
 
             @Override
@@ -141,12 +140,12 @@ public class AnimalView extends PausableGroup {
     }
 
     public void vibrate() {
-        this.addAction(Actions.repeat(2, Actions.C(Actions.k(0, -4f, 0.2f), Actions.k(0, +4f, 0.2f))));
+        this.addAction(a.r(2, a.C(a.k(0, -4f, 0.2f), a.k(0, +4f, 0.2f))));
     }
 
     public void moveItemBoom(boolean isLeft) {
-        Vector2 pLeft = new Vector2(isLeft ? -300f : ScreenManager.screenWidth + 300, ScreenManager.screenHeight - 300);
-        addAction(Actions.moveToAligned(pLeft.e, pLeft.f, Align.center, 0.5f, Interpolation.j));
+        p pLeft = new p(isLeft ? -300f : ScreenManager.screenWidth + 300, ScreenManager.screenHeight - 300);
+        addAction(a.n(pLeft.e, pLeft.f, Align.center, 0.5f, h_2.j));
     }
 
     public void setDoneItem() {
@@ -184,14 +183,14 @@ public class AnimalView extends PausableGroup {
 
     public void done(int index, boolean doneLeft, Runnable callBack) {
         spine.getActor().setVisible(false);
-        Vector2 pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
-        Vector2 pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
+        p pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
+        p pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
         CoinEffect effectFlyCoin = new CoinEffect();
 
         // For index 0 to 3, 0.07 * index gives 0 to 0.21, and 0.6 + (3 - index) * 0.05 gives 0.75
         // down to 0.6.
-        UiBuilder.of(effectFlyCoin).parent(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
-                .action(Actions.D(Actions.o(Actions.h(0.3f), Actions.g(0.07f * index, Actions.run(() -> Sounds.coin.play()))), Actions.f(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
+        UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
+                .action(a.D(a.o(a.h(0.3f), a.g(0.07f * index, a.w(() -> Sounds.coin.play()))), a.f(0.6f + (3 - index) * 0.05f), a.w(callBack)))
                 .get2();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
@@ -207,12 +206,12 @@ public class AnimalView extends PausableGroup {
      */
     public void doneSkipLevel(int index, boolean doneLeft, Runnable callBack, Runnable next, Runnable playMusic) {
         spine.getActor().setVisible(false);
-        Vector2 pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
-        Vector2 pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
+        p pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
+        p pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
         CoinEffect effectFlyCoin = new CoinEffect();
 
-        UiBuilder.of(effectFlyCoin).parent(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
-                .action(Actions.D(Actions.o(Actions.h(0.3f), Actions.g(0.07f * index, Actions.run(next))), Actions.f(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
+        UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
+                .action(a.D(a.o(a.h(0.3f), a.g(0.07f * index, a.w(next))), a.f(0.6f + (3 - index) * 0.05f), a.w(callBack)))
                 .get2();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
@@ -225,19 +224,19 @@ public class AnimalView extends PausableGroup {
      * oldScale faces the direction of travel, and newScale faces the target's side of the screen.
      * pos is updated at once, so a later move starts from toPoint.
      */
-    public void move(Vector2 toPoint, int lastSuccessIndex, Runnable runnable) {
+    public void move(p toPoint, int lastSuccessIndex, Runnable runnable) {
         toFront();
         int oldScale = getX(Align.center) < toPoint.e ? scaleLeft : scaleRight;
         int newScale = toPoint.e > ScreenManager.screenWidth / 2 ? scaleRight : scaleLeft;
-        Vector2 oneP = this.pos;
+        p oneP = this.pos;
         // Staggers group moves by 0.1 s per lastSuccessIndex.
         float delay = lastSuccessIndex * 0.1f;
         ActionMoveUtils.move(this, oneP, toPoint, oldScale * 0.3f, delay, 0.5f);
         animation(State.jump);
         this.pos = toPoint;
-        this.addAction(Actions.E(Actions.y(oldScale, 1), Actions.f(delay + 0.5f), Actions.y(newScale, 1),
-                                Actions.o(Actions.run(() -> animation(State.land)), Actions.C(Actions.g(0.1f, Actions.moveToAligned(toPoint.e, toPoint.f,
-                                        Align.bottom, 0.3f, Interpolation.h)), Actions.run(() -> Callbacks.wrapCallback(runnable)))))
+        this.addAction(a.E(a.y(oldScale, 1), a.f(delay + 0.5f), a.y(newScale, 1),
+                                a.o(a.w(() -> animation(State.land)), a.C(a.g(0.1f, a.n(toPoint.e, toPoint.f,
+                                        Align.bottom, 0.3f, h_2.h)), a.w(() -> Callbacks.wrapCallback(runnable)))))
 
         );
     }

@@ -1,11 +1,10 @@
 package game.logic.view;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import e.b.a.w.p;
+import e.b.a.y.a.b_2;
+import e.b.a.y.a.k.d_2;
+import e.b.a.y.a.k.g_2;
+import e.b.a.y.a.k.o_2;
 import com.badlogic.gdx.utils.Align;
 
 import app.ads.GameApplication;
@@ -45,11 +44,11 @@ public class BoosterScreen extends PopupScreen.Big {
         this.lbTitle.t(priceKey);
         this.type = type;
         this.booster = booster == null ? new Booster() : booster;
-        UiBuilder.dualButton("boxIconItem", type.name() + 1).parent(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get2();
+        UiBuilder.dualButton("boxIconItem", type.name() + 1).addTo(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get2();
 
 
-        Table gr = (Table) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
-                (bg.getX(Align.center), bg.getY() + 60, Align.bottom).parent(main).get2();
+        o_2 gr = (o_2) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
+                (bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(main).get2();
         gr.m();
 
         for (int i = 0; i < 3; i++) {
@@ -60,7 +59,7 @@ public class BoosterScreen extends PopupScreen.Big {
 
     public class BoosterItem extends PausableGroup {
         public int index;
-        public Label lbCount;
+        public g_2 lbCount;
         public PausableGroup anchor;
         public String boosterName;
         public boolean isVideo;
@@ -70,19 +69,19 @@ public class BoosterScreen extends PopupScreen.Big {
             // The coin-3 row shows the 3-pack image and amount. The other rows use the 1-pack.
             boolean is2 = index == BoosterInfo.indexBoosterCoin3;
             this.isVideo = index == BoosterInfo.indexBoosterVideo;
-            Actor box = (Image) UiBuilder.image("boxInfoItem").parent(this).get2();
+            b_2 box = (d_2) UiBuilder.image("boxInfoItem").addTo(this).get2();
             UiBuilder.of(this).matchSize(box);
-            UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).parent(this).get2();
+            UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get2();
 
             anchor = createButton(box.getX(Align.right) - 110, box.getY(Align.center));
-            UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(Color.x).alignToAligned(box, Align.center, Align.center).parent(this);
+            UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(e.b.a.u.b_2.x).alignToAligned(box, Align.center, Align.center).addTo(this);
         }
 
         /**
          * Each successful video adds one to countVideo. At numVideo it grants numBuyVideo and
          * resets to 0. A failed video keeps the count.
          */
-        private void onVideoResult(Image creBoosterIcon, boolean success) {
+        private void onVideoResult(d_2 creBoosterIcon, boolean success) {
             if (success) {
                 booster.countVideo++;
                 if (booster.countVideo >= BoosterInfo.numVideo) {
@@ -94,10 +93,10 @@ public class BoosterScreen extends PopupScreen.Big {
                     GameScreen.get().buttonIcons[nd].save();
 
                     BoosterScreen.this.hide();
-                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    p pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(
                             UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)).
-                                    parent(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
+                                    addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
 
                     Sounds.buyBooster.play();
                 }
@@ -109,11 +108,11 @@ public class BoosterScreen extends PopupScreen.Big {
             }
         }
 
-        private void onButtonClick(Image creBoosterIcon) {
+        private void onButtonClick(d_2 creBoosterIcon) {
             if (isVideo) {
-                if (GameApplication.ads.isVideoReady())
+                if (GameApplication.ads.isAdReady())
                 {
-                    GameApplication.ads.showVideo(success -> onVideoResult(creBoosterIcon, success));
+                    GameApplication.ads.showRewardedAd(success -> onVideoResult(creBoosterIcon, success));
                 } else {
                     showTip("Video Not Ready!!!");
 
@@ -133,9 +132,9 @@ public class BoosterScreen extends PopupScreen.Big {
                     GameScreen.get().buttonIcons[nd].save();
 
                     BoosterScreen.this.hide();
-                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    p pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)
-                    ).parent(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
+                    ).addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
                     Sounds.buyBooster.play();
                 }
 
@@ -144,7 +143,7 @@ public class BoosterScreen extends PopupScreen.Big {
         }
 
         public final void showTip(String tip) {
-            HintPanel.getInstance().setText(tip).attachTo(anchor).setPosition(0, 0);
+            HintPanel.getInstance().setText(tip).addTo(anchor).setPosition(0, 0);
         }
 
         /**
@@ -153,13 +152,13 @@ public class BoosterScreen extends PopupScreen.Big {
          */
         public final PausableGroup createButton(float xAnchor, float yAnchor) {
             PausableGroup group = new PausableGroup().parent(this);
-            Image bgButton = (Image) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).parent(group).get2();
-            Image creBoosterIcon = (Image) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
+            d_2 bgButton = (d_2) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get2();
+            d_2 creBoosterIcon = (d_2) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
                             0.9f : 0.7f)
-                    .alignToAligned(bgButton, Align.left, Align.left).moveX(10).parent(group)
+                    .alignToAligned(bgButton, Align.left, Align.left).moveX(10).addTo(group)
                     .get2();
-            lbCount = (Label) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
-                    BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).parent(group).get2();
+            lbCount = (g_2) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
+                    BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).addTo(group).get2();
             if (isVideo) {
                 // The video row's label is hidden, and its icon is shifted 45 px into the freed
                 // space.

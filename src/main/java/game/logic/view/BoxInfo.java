@@ -27,7 +27,7 @@ public class BoxInfo extends PausableGroup {
         icon = (d_2) UiBuilder.image("coin").addTo(this).get2();
         lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
                 addTo(this).
-                setProgressInstant(1)
+                setProgressNoWrap(1)
                 .get2();
         return this;
     }
@@ -41,7 +41,7 @@ public class BoxInfo extends PausableGroup {
         icon = (d_2) UiBuilder.image("starLight").addTo(this).get2();
         lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
                 addTo(this).
-                setProgressInstant(1)
+                setProgressNoWrap(1)
                 .get2();
         return this;
     }

@@ -31,7 +31,7 @@ public class ButtonVideo extends PausableGroup {
     public void click(Runnable runnable) {
         ActionUtils.onClick(this, () -> {
             // When no ad is ready, only a hint is shown and the runnable never runs.
-            if (!GameApplication.ads.isReady()) {
+            if (!GameApplication.ads.isAdReady()) {
                 HintPanel.getInstance()
                         .setText("VIDEO NOT READY!!!")
                         .setPosition(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)

@@ -50,7 +50,7 @@ public class ReceiveGift extends PausableGroup {
                 .position(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)
                 .addTo(this)
                 .get2();
-        Sounds.gift.play();
+        Sounds.openGift.play();
 
         // Two opposite 10-unit steps, so each repeat ends where it started.
         a shakeAction = C(u(10f, 0.04f), u(-10f, 0.04f));

@@ -25,10 +25,10 @@ public class DrawCallOverlay {
             drawCallLabel = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont)
                     .addTo(ScreenManager.layer(LayerType.test))
                     .align(8)
-                    .fontScale(.8f)
+                    .setFontScale(.8f)
                     .size(ScreenManager.screenWidth, 50)
-                    .position(0, 100, 12)
-                    .build();
+                    .positionAligned(0, 100, 12)
+                    .get2();
         }
     }
 

@@ -13,7 +13,7 @@ public class FpsLabel {
                 .align(12)
                 .color(e.b.a.u.b_2.t)
                 .size(ScreenManager.screenWidth, 50)
-                .position(0, 0, 12)
+                .positionAligned(0, 0, 12)
                 .addTo(ScreenManager.layer(LayerType.test))
                 .action(new e.b.a.y.a.a() {
                     @Override
@@ -24,6 +24,6 @@ public class FpsLabel {
                         return false;
                     }
                 })
-                .build();
+                .get2();
     }
 }

@@ -19,10 +19,10 @@ public class HintPanel {
     public HintPanel() {
         panel = new PausableGroup().alpha(0);
         label = (g_2) UiBuilder.textLabel()
-                .fontScale(1.2f)
+                .setFontScale(1.2f)
                 .color(e.b.a.u.b_2.x)
                 .addTo(panel)
-                .build();
+                .get2();
     }
 
     public static HintPanel getInstance() {

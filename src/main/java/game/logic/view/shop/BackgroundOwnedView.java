@@ -42,7 +42,7 @@ public class BackgroundOwnedView extends ShopView {
                         // Runs after idBackground changes, reloading the image of every registered
                         // background.
                         for (d_2 o : BaseScreen.listBackground) {
-                            UiBuilder.of(o).setImage(Asset.get().background().a);
+                            UiBuilder.of(o).setImage(Asset.get().background().name);
                         }
                     });
                 });

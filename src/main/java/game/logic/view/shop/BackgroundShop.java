@@ -45,7 +45,7 @@ public class BackgroundShop extends ShopView {
                 skin.update(UserData.get().shop.backgrounds[i2].state = ShopModel.State.claim);
                 UserData.get().shop.idBackground = i2 + 1;
                 for (d_2 o : BaseScreen.listBackground) {
-                    UiBuilder.of(o).setImage(Asset.get().background().a);
+                    UiBuilder.of(o).setImage(Asset.get().background().name);
                 }
             });
 

@@ -1,0 +1,7 @@
+package game.logic.zenUtils;
+
+/**
+ * The analytics user properties, saved with UserData.
+ */
+public class UserProperties {
+}
