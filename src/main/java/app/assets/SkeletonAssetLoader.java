@@ -38,7 +38,7 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
                 new e.b.a.q.a(packed ?
                         pathPrefix
                         :
-                        (file.n() + ""),
+                        (file.n() + ".atlas"),
                         e.b.a.u.s.n_2.class));
         return array;
     }

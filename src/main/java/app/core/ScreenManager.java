@@ -61,7 +61,8 @@ public class ScreenManager {
         screenWidth = (int) (width * scale);
         screenHeight = (int) (height * scale);
         ExtendViewport viewport = new ExtendViewport(screenWidth, screenHeight);
-        stage = new e.b.a.y.a.h_2(viewport, new e.b.a.u.s.k_2(10_000));
+        // 8191 is the most sprites one SpriteBatch takes in libGDX 1.12.
+        stage = new e.b.a.y.a.h_2(viewport, new e.b.a.u.s.k_2(8191));
         e.b.a.i_2.d.d(stage);
         // catch the back key
         e.b.a.i_2.d.f(4, true);

@@ -1,0 +1,114 @@
+package app.ads;
+
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import e.b.a.u.GL20;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+
+import e.b.a.d_2;
+import e.b.a.i_2;
+
+/**
+ * Runs GameApplication with the desktop bridge on libGDX's headless backend, at a 1080x1920
+ * screen and with a GL that draws nothing, and lets a test act on the game's thread.
+ */
+public class HeadlessGame {
+    public static final HeadlessGame instance = new HeadlessGame();
+    private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private volatile Throwable failure;
+
+    private HeadlessGame() {
+        try {
+            System.setProperty("user.home", Files.createTempDirectory("home").toString());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = 120;
+        GameApplication game = new GameApplication(new DesktopBridge());
+        new HeadlessApplication(new d_2() {
+            @Override
+            public void a() {
+                i_2.g = i_2.gl20 = gl();
+                i_2.b = new MockGraphics() {
+                    @Override
+                    public int getWidth() {
+                        return 1080;
+                    }
+
+                    @Override
+                    public int getHeight() {
+                        return 1920;
+                    }
+
+                    @Override
+                    public float i() {
+                        return 1 / 60f;
+                    }
+                };
+                run(game::a);
+            }
+
+            @Override
+            public void b() {
+                run(game::b);
+                for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+            }
+        }, config);
+    }
+
+    private void run(Runnable step) {
+        if (failure != null) return;
+        try {
+            step.run();
+        } catch (Throwable t) {
+            failure = t;
+        }
+    }
+
+    /** Runs the call on the game's thread after a frame and answers its result. */
+    public <T> T call(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        tasks.add(() -> {
+            try {
+                result.complete(call.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    /** Waits, frame by frame, until the condition holds on the game's thread. */
+    public void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!call(condition)) {
+            if (failure != null) throw new AssertionError("the game failed", failure);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    /** A GL that draws nothing: shaders compile and link, and every query answers plainly. */
+    private static GL20 gl() {
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, method, args) -> {
+            String name = method.getName();
+            Class<?> type = method.getReturnType();
+            if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) && args[2] instanceof IntBuffer)
+                ((IntBuffer) args[2]).put(0, ((int) args[1] == GL20.GL_COMPILE_STATUS || (int) args[1] == GL20.GL_LINK_STATUS) ? 1 : 0);
+            if (type == String.class) return "";
+            if (type == int.class) return name.equals("glGetError") ? 0 : 1;
+            if (type == boolean.class) return false;
+            if (type == float.class) return 0f;
+            return null;
+        });
+    }
+}
