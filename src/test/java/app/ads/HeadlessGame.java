@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import e.b.a.d_2;
 import e.b.a.i_2;
 
+import app.core.ScreenManager;
+
 /**
  * Runs GameApplication with the desktop bridge on libGDX's headless backend, at a 1080x1920
  * screen and with a GL that draws nothing, and lets a test act on the game's thread.
@@ -24,6 +26,7 @@ public class HeadlessGame {
     public static final HeadlessGame instance = new HeadlessGame();
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Throwable failure;
+    public volatile int frames;
 
     private HeadlessGame() {
         try {
@@ -55,10 +58,12 @@ public class HeadlessGame {
                     }
                 };
                 run(game::a);
+                run(() -> game.c(1080, 1920));
             }
 
             @Override
             public void b() {
+                frames++;
                 run(game::b);
                 for (Runnable task; (task = tasks.poll()) != null; ) task.run();
             }
@@ -87,6 +92,15 @@ public class HeadlessGame {
         return result.get(20, TimeUnit.SECONDS);
     }
 
+    /** Lets that much game time pass, so that actors sliding in have arrived. */
+    public void settle(float seconds) throws Exception {
+        int end = frames + (int) (seconds * 60);
+        while (frames < end) {
+            if (failure != null) throw new AssertionError("the game failed", failure);
+            Thread.sleep(10);
+        }
+    }
+
     /** Waits, frame by frame, until the condition holds on the game's thread. */
     public void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30_000;
@@ -95,6 +109,32 @@ public class HeadlessGame {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the middle of the actor through the stage, as a finger would. Call on the game's thread. */
+    public static void tap(e.b.a.y.a.b_2 actor) {
+        e.b.a.w.p point = actor.localToStageCoordinates(new e.b.a.w.p(actor.getWidth() / 2, actor.getHeight() / 2));
+        ScreenManager.stage.stageToScreenCoordinates(point);
+        ScreenManager.stage.touchDown((int) point.e, (int) point.f, 0, 0);
+        ScreenManager.stage.touchUp((int) point.e, (int) point.f, 0, 0);
+    }
+
+    /** Taps the visible actor of that name. Call on the game's thread. */
+    public static void tap(String name) {
+        tap(find(ScreenManager.stage.j0(), name));
+    }
+
+    private static e.b.a.y.a.b_2 find(e.b.a.y.a.e_2 group, String name) {
+        e.b.a.y.a.b_2 found = null;
+        for (e.b.a.y.a.b_2 child : group.getChildren()) {
+            if (!child.isVisible()) continue;
+            if (name.equals(child.getName())) found = child;
+            else if (child instanceof e.b.a.y.a.e_2) {
+                e.b.a.y.a.b_2 inner = find((e.b.a.y.a.e_2) child, name);
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
     }
 
     /** A GL that draws nothing: shaders compile and link, and every query answers plainly. */

@@ -29,9 +29,9 @@ public class ItemView {
     private EffectActor effBoom;
 
     public ItemView(Item.Name name, PausableGroup parent) {
+        this.name = name;
         float scale = lock() ? 0.85f : 0.75f;
         if (name == Item.Name.itemBoom) scale = 0.5f;
-        this.name = name;
         item = (d_2) UiBuilder.image(name.name()).scaleUniform(scale)
                 .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, 4)
                 .addTo(parent)
