@@ -16,7 +16,16 @@ import java.util.concurrent.TimeUnit;
 import e.b.a.d_2;
 import e.b.a.i_2;
 
+import com.badlogic.gdx.utils.Array;
+
+import app.core.BaseScreen;
 import app.core.ScreenManager;
+import game.logic.controller.GameController;
+import game.logic.other.UserData;
+import game.logic.screen.GameScreen;
+import game.logic.screen.MenuScreen;
+import game.logic.view.AnimalView;
+import game.logic.view.BranchView;
 
 /**
  * Runs GameApplication with the desktop bridge on libGDX's headless backend, at a 1080x1920
@@ -90,6 +99,51 @@ public class HeadlessGame {
             }
         });
         return result.get(20, TimeUnit.SECONDS);
+    }
+
+    /** Closes every screen and opens the menu, as its Menu buttons do. */
+    public void menu() throws Exception {
+        await(() -> !BaseScreen.listScreen.isEmpty());
+        call(() -> {
+            for (BaseScreen screen : new Array<>(BaseScreen.listScreen)) screen.hide();
+            MenuScreen.get().show();
+            return null;
+        });
+        settle(1);
+    }
+
+    /** Closes every screen and opens the level as the menu's Play does, with levelMax set first. */
+    public void play(int levelMax, int level) throws Exception {
+        await(() -> !BaseScreen.listScreen.isEmpty());
+        call(() -> {
+            for (BaseScreen screen : new Array<>(BaseScreen.listScreen)) screen.hide();
+            UserData.get().levelMax = levelMax;
+            UserData.get().level = level;
+            GameScreen.get().show();
+            GameController.get().initLevel(level);
+            return null;
+        });
+        settle(1);
+    }
+
+    /** Every actor of that type inside the group, in drawing order. */
+    public static <T> Array<T> all(e.b.a.y.a.e_2 group, Class<T> type) {
+        Array<T> found = new Array<>();
+        for (e.b.a.y.a.b_2 child : group.getChildren()) {
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof e.b.a.y.a.e_2) found.addAll(all((e.b.a.y.a.e_2) child, type));
+        }
+        return found;
+    }
+
+    /** The animals' ids, branch by branch, 0 for an empty slot. */
+    public static String board() {
+        StringBuilder board = new StringBuilder();
+        for (BranchView branch : GameController.get().levelView.branches) {
+            for (AnimalView animal : branch.animalViews) board.append(animal == null ? 0 : animal.id);
+            board.append(' ');
+        }
+        return board.toString().trim();
     }
 
     /** Lets that much game time pass, so that actors sliding in have arrived. */

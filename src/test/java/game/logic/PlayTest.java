@@ -10,7 +10,6 @@ import app.core.BaseScreen;
 import game.logic.controller.GameController;
 import game.logic.other.UserData;
 import game.logic.screen.GameScreen;
-import game.logic.screen.MenuScreen;
 import game.logic.screen.WinScreen;
 
 public class PlayTest {
@@ -18,7 +17,7 @@ public class PlayTest {
 
     @Test
     public void playsTheFirstLevelFromTheMenuToTheWinScreenAndOnToTheNext() throws Exception {
-        game.await(() -> BaseScreen.current() instanceof MenuScreen);
+        game.menu();
         int coins = game.call(() -> UserData.get().coin);
         game.call(() -> UserData.get().levelMax = 0);
         game.settle(1);
