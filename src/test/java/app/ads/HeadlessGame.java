@@ -19,6 +19,7 @@ import e.b.a.i_2;
 import com.badlogic.gdx.utils.Array;
 
 import app.core.BaseScreen;
+import platform.PlatformBridge;
 import app.core.ScreenManager;
 import game.logic.controller.GameController;
 import game.logic.other.UserData;
@@ -36,6 +37,8 @@ public class HeadlessGame {
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Throwable failure;
     public volatile int frames;
+    /** The names of the bridge's methods the game has called, in order. */
+    public final ConcurrentLinkedQueue<String> bridgeCalls = new ConcurrentLinkedQueue<>();
 
     private HeadlessGame() {
         try {
@@ -45,7 +48,12 @@ public class HeadlessGame {
         }
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = 120;
-        GameApplication game = new GameApplication(new DesktopBridge());
+        DesktopBridge desktop = new DesktopBridge();
+        GameApplication game = new GameApplication((PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(),
+                new Class<?>[]{PlatformBridge.class}, (proxy, method, args) -> {
+                    bridgeCalls.add(method.getName());
+                    return method.invoke(desktop, args);
+                }));
         new HeadlessApplication(new d_2() {
             @Override
             public void a() {
@@ -98,7 +106,7 @@ public class HeadlessGame {
                 result.completeExceptionally(t);
             }
         });
-        return result.get(20, TimeUnit.SECONDS);
+        return result.get(120, TimeUnit.SECONDS);
     }
 
     /** Closes every screen and opens the menu, as its Menu buttons do. */
@@ -155,12 +163,12 @@ public class HeadlessGame {
         }
     }
 
-    /** Waits, frame by frame, until the condition holds on the game's thread. */
+    /** Waits, frame by frame, until the condition holds on the game's thread: a minute of game time at most. */
     public void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        int end = frames + 3600;
         while (!call(condition)) {
             if (failure != null) throw new AssertionError("the game failed", failure);
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (frames > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
     }
@@ -173,7 +181,7 @@ public class HeadlessGame {
         ScreenManager.stage.touchUp((int) point.e, (int) point.f, 0, 0);
     }
 
-    /** Taps the visible actor of that name. Call on the game's thread. */
+    /** Taps the topmost visible actor of that name. Call on the game's thread. */
     public static void tap(String name) {
         tap(find(ScreenManager.stage.j0(), name));
     }

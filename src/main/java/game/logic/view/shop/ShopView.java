@@ -25,7 +25,7 @@ public class ShopView extends PausableGroup {
         boxSkins = new BoxSkin[count];
         table = new o_2();
         e.b.a.y.a.b_2 bg = ShopScreen.get().bg;
-        UiBuilder.wrapImage(table).size(bg.getWidth() - 80, bg.getHeight() - 560)
+        UiBuilder.wrapImage(table).size(bg.getWidth() - 80, bg.getHeight() - 700)
                 .positionAligned(bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(this);
     }
 
