@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads (an ad service, not rebuilt): a banner, shown as a plain dark bar.
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt): a banner, shown as a plain dark bar;
+// its pause, resume and destroy go to the device log under the tag "Ads".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
@@ -24,12 +26,15 @@ public class AdView extends View {
     }
 
     public void pause() {
+        Log.i("Ads", "banner paused");
     }
 
     public void resume() {
+        Log.i("Ads", "banner resumed");
     }
 
     public void destroy() {
+        Log.i("Ads", "banner destroyed");
     }
 
     @Override
