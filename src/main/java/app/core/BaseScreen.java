@@ -163,7 +163,7 @@ public class BaseScreen extends PausableGroup {
 
     // Keeps the first child of main and rebuilds the rest
     public void reload() {
-        for (int i = 1; i < main.getChildren().size; i++) {
+        for (int i = main.getChildren().size - 1; i >= 1; i--) {
             main.getChild(i).remove();
         }
         // Empty here; subclasses rebuild their content.

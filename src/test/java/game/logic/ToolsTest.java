@@ -1,0 +1,178 @@
+package game.logic;
+
+import static app.ads.HeadlessGame.all;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.utils.JsonValue;
+
+import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import app.ads.HeadlessGame;
+import app.assets.manifest.AssetEntry;
+import app.assets.manifest.AssetManifest;
+import app.assets.registry.AssetRegistry;
+import app.core.GameTimer;
+import app.core.JsonUtil;
+import app.core.LayerType;
+import app.core.Pref;
+import app.core.ScreenManager;
+import e.b.a.i_2;
+import game.logic.other.ConfigGame;
+import game.logic.other.DailyUtil;
+import game.logic.other.ImageClone;
+import game.ui.debug.FpsLabel;
+
+public class ToolsTest {
+    private final HeadlessGame game = HeadlessGame.instance;
+
+    @Test
+    public void aTextureEndingInTheMarkerIsShiftedBackAndLoadsAsItsImage() throws Exception {
+        game.menu();
+        byte[] png = Files.readAllBytes(Paths.get("texture/normal/btPlay.png"));
+        byte[] encoded = new byte[png.length + 1];
+        for (int i = 0; i < png.length; i++) encoded[i] = (byte) (png[i] + 5);
+        encoded[png.length] = '.';
+        Path file = Paths.get("../target/encoded.png");
+        Files.write(file, encoded);
+        int[] size = game.call(() -> {
+            AssetRegistry.instance.manager.c0("../target/encoded.png", e.b.a.u.m_2.class);
+            AssetRegistry.instance.manager.t();
+            e.b.a.u.m_2 texture = AssetRegistry.instance.manager.G("../target/encoded.png", e.b.a.u.m_2.class);
+            return new int[]{texture.getWidth(), texture.getHeight()};
+        });
+        assertEquals(420, size[0]);
+        assertEquals(170, size[1]);
+    }
+
+    @Test
+    public void theManifestScanKeepsWhatItAcceptsAndReadsBack() throws Exception {
+        game.menu();
+        AssetManifest manifest = game.call(() -> {
+            AssetManifest scanned = new AssetManifest();
+            scanned.dataPath = "../target/assets-scan.txt";
+            scanned.generateManifest();
+            scanned.entriesByType.clear();
+            scanned.loadManifest();
+            return scanned;
+        });
+        assertEquals("texture/normal/bg2.png", manifest.entriesByType.get(AssetEntry.AssetType.texture).get("bg2").url);
+        assertEquals("effect/normal/boom.p", manifest.entriesByType.get(AssetEntry.AssetType.effect).get("boom").url);
+        assertFalse("effect images are left out", manifest.entriesByType.get(AssetEntry.AssetType.effect).containsKey("particle"));
+        assertEquals("only binary skeletons are kept", 0, manifest.entriesByType.get(AssetEntry.AssetType.spine).size);
+    }
+
+    @Test
+    public void helpersKeepTheirDaysTimesClonesJsonAndRounds() throws Exception {
+        game.menu();
+        DailyUtil.Type daily = new DailyUtil.Type("test");
+        game.call(() -> {
+            daily.done();
+            return null;
+        });
+        assertFalse("done today is not new", game.call(daily::dif));
+        game.call(() -> {
+            daily.reset();
+            return null;
+        });
+        assertTrue("reset makes it new", game.call(daily::dif));
+        assertEquals("02:05", DailyUtil.convertTime(125));
+        assertEquals("05:04:03", DailyUtil.convertTime(5, 4, 3));
+
+        int[] sizes = game.call(() -> {
+            e.b.a.u.m_2 original = new e.b.a.u.m_2(new e.b.a.u.k_2(i_2.e.a("texture/normal/coin.png")));
+            e.b.a.u.m_2 copy = ImageClone.clone(original);
+            return new int[]{original.getWidth(), copy.getWidth(), original.getHeight(), copy.getHeight()};
+        });
+        assertEquals(sizes[0], sizes[1]);
+        assertEquals(sizes[2], sizes[3]);
+
+        JsonValue saved = game.call(() -> {
+            JsonUtil.saveJson("../target/saved.json", JsonUtil.reader.parse("{\"a\":1,\"b\":[2,3]}"));
+            return JsonUtil.parseJsonString("../target/saved.json");
+        });
+        assertEquals(1, saved.getInt("a"));
+        assertEquals(3, saved.get("b").getInt(1));
+
+        int rounds = game.call(() -> Pref.getInt("countTimer", 0));
+        long total = game.call(() -> Pref.getLong("finalTime"));
+        game.call(() -> {
+            GameTimer.startRound();
+            GameTimer.startTime -= 1000;
+            GameTimer.saveTotalTime();
+            return null;
+        });
+        assertEquals(rounds + 1, (int) game.call(() -> Pref.getInt("countTimer", 0)));
+        assertTrue(game.call(() -> Pref.getLong("finalTime")) >= total + 1000);
+    }
+
+    @Test
+    public void theFpsLabelAndTheTestActorsShortcutsWork() throws Exception {
+        game.menu();
+        game.call(() -> {
+            FpsLabel.addFpsLabel();
+            return null;
+        });
+        game.settle(0.1f);
+        assertTrue(game.call(() -> {
+            for (e.b.a.y.a.k.g_2 label : all(ScreenManager.layer(LayerType.test), e.b.a.y.a.k.g_2.class))
+                if (label.l().toString().startsWith("FPS: ")) return true;
+            return false;
+        }));
+
+        int[] key = {-1};
+        e.b.a.Input real = game.call(() -> i_2.d);
+        game.call(() -> {
+            i_2.d = (e.b.a.Input) Proxy.newProxyInstance(e.b.a.Input.class.getClassLoader(), new Class<?>[]{e.b.a.Input.class},
+                    (proxy, method, args) -> method.getName().equals("h") ? (Object) ((int) args[0] == key[0]) : method.invoke(real, args));
+            ConfigGame.test = true;
+            Class.forName("game.logic.other.Test").getMethod("get").invoke(null);
+            return null;
+        });
+        try {
+            boolean tool = game.call(() -> ConfigGame.tool);
+            key[0] = 48;
+            game.settle(0.05f);
+            key[0] = -1;
+            assertNotEquals("T toggles the tool layer", tool, (boolean) game.call(() -> ConfigGame.tool));
+            assertEquals(!tool, (boolean) game.call(() -> ScreenManager.layer(LayerType.tool).isVisible()));
+
+            game.call(() -> {
+                Pref.putInt("marker", 1);
+                return null;
+            });
+            key[0] = 44;
+            game.settle(0.05f);
+            key[0] = -1;
+            assertEquals("P clears the preferences", 0, (int) game.call(() -> Pref.getInt("marker", 0)));
+
+            int children = game.call(() -> app.core.BaseScreen.current().main.getChildren().size);
+            key[0] = 46;
+            game.settle(0.05f);
+            key[0] = -1;
+            assertTrue("R turns reloading on", game.call(() -> ConfigGame.reload));
+            game.settle(0.1f);
+            assertEquals("the current screen is rebuilt, not grown", children, (int) game.call(() -> app.core.BaseScreen.current().main.getChildren().size));
+            key[0] = 46;
+            game.settle(0.05f);
+            key[0] = -1;
+            assertFalse(game.call(() -> ConfigGame.reload));
+        } finally {
+            game.call(() -> {
+                i_2.d = real;
+                ConfigGame.tool = false;
+                ConfigGame.reload = false;
+                ScreenManager.layer(LayerType.tool).setVisible(true);
+                return null;
+            });
+        }
+    }
+}
