@@ -30,7 +30,7 @@ public class BoxSkin extends PausableGroup {
                 : type == ShopView.Type.branch ? ConfigGame.skinVideoBranch : ConfigGame.skinVideoBackground;
         PausableGroup button = new IntArray(video).contains(num) ? (btVideo = new ButtonVideo())
                 : (btBuy = new ButtonBuy(ConfigGame.coinBuyShop));
-        UiBuilder.of(button).scaleUniform(0.8f).alignToAligned(box, Align.bottom, Align.center).addTo(this);
+        UiBuilder.of(button).scaleUniform(0.8f).alignToAligned(box, Align.bottom, Align.bottom).moveY(8).addTo(this);
     }
 
     public BoxSkin(String image, int id, float scale, float dy) {
