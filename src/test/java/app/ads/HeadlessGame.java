@@ -22,6 +22,7 @@ import app.core.BaseScreen;
 import platform.PlatformBridge;
 import app.core.ScreenManager;
 import game.logic.controller.GameController;
+import game.logic.other.ConfigGame;
 import game.logic.other.UserData;
 import game.logic.screen.GameScreen;
 import game.logic.screen.MenuScreen;
@@ -73,7 +74,19 @@ public class HeadlessGame {
                     public float i() {
                         return 1 / 60f;
                     }
+
+                    @Override
+                    public GL20 getGL20() {
+                        return i_2.g;
+                    }
+
+                    @Override
+                    public void setGL20(GL20 gl) {
+                        i_2.g = i_2.gl20 = gl;
+                    }
                 };
+                // A test that needs the draw-call overlay asks for it before the game starts.
+                if (Boolean.getBoolean("drawCall")) run(() -> ConfigGame.drawCall = true);
                 run(game::a);
                 run(() -> game.c(1080, 1920));
             }

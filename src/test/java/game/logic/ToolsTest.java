@@ -132,7 +132,13 @@ public class ToolsTest {
         e.b.a.Input real = game.call(() -> i_2.d);
         game.call(() -> {
             i_2.d = (e.b.a.Input) Proxy.newProxyInstance(e.b.a.Input.class.getClassLoader(), new Class<?>[]{e.b.a.Input.class},
-                    (proxy, method, args) -> method.getName().equals("h") ? (Object) ((int) args[0] == key[0]) : method.invoke(real, args));
+                    (proxy, method, args) -> {
+                        if (!method.getName().equals("h")) return method.invoke(real, args);
+                        // A key counts as just pressed once.
+                        boolean pressed = (int) args[0] == key[0];
+                        if (pressed) key[0] = -1;
+                        return pressed;
+                    });
             ConfigGame.test = true;
             Class.forName("game.logic.other.Test").getMethod("get").invoke(null);
             return null;
@@ -141,7 +147,6 @@ public class ToolsTest {
             boolean tool = game.call(() -> ConfigGame.tool);
             key[0] = 48;
             game.settle(0.05f);
-            key[0] = -1;
             assertNotEquals("T toggles the tool layer", tool, (boolean) game.call(() -> ConfigGame.tool));
             assertEquals(!tool, (boolean) game.call(() -> ScreenManager.layer(LayerType.tool).isVisible()));
 
@@ -151,19 +156,16 @@ public class ToolsTest {
             });
             key[0] = 44;
             game.settle(0.05f);
-            key[0] = -1;
             assertEquals("P clears the preferences", 0, (int) game.call(() -> Pref.getInt("marker", 0)));
 
             int children = game.call(() -> app.core.BaseScreen.current().main.getChildren().size);
             key[0] = 46;
             game.settle(0.05f);
-            key[0] = -1;
             assertTrue("R turns reloading on", game.call(() -> ConfigGame.reload));
             game.settle(0.1f);
             assertEquals("the current screen is rebuilt, not grown", children, (int) game.call(() -> app.core.BaseScreen.current().main.getChildren().size));
             key[0] = 46;
             game.settle(0.05f);
-            key[0] = -1;
             assertFalse(game.call(() -> ConfigGame.reload));
         } finally {
             game.call(() -> {
