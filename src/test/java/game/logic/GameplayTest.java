@@ -26,6 +26,8 @@ import game.logic.screen.MenuScreen;
 import game.logic.screen.PauseScreen;
 import game.logic.screen.TutorialItemBoomScreen;
 import game.logic.screen.TutorialItemCageScreen;
+import game.logic.screen.TutorialItemClockScreen;
+import game.logic.screen.TutorialItemIceScreen;
 import game.logic.screen.UndoScreen;
 import game.logic.screen.WinScreen;
 import game.logic.view.AnimalView;
@@ -222,6 +224,23 @@ public class GameplayTest {
                     }
             return locks == 1 && keys == 1;
         }));
+        call(() -> {
+            // The key's branch completing opens the lock, as doneMoveAnimal does.
+            for (BranchView branch : GameController.get().levelView.branches)
+                for (AnimalView animal : branch.animalViews)
+                    if (animal != null && animal.itemView != null && !animal.isItemLock()) animal.actionDoneItem();
+            return null;
+        });
+        game.await(() -> {
+            for (BranchView branch : GameController.get().levelView.branches)
+                for (AnimalView animal : branch.animalViews)
+                    if (animal != null && animal.isItemLock()) return false;
+            return true;
+        });
+        game.play(41, 41);
+        game.await(() -> BaseScreen.current() instanceof TutorialItemClockScreen);
+        game.play(61, 61);
+        game.await(() -> BaseScreen.current() instanceof TutorialItemIceScreen);
         game.play(11, 11);
         game.await(() -> BaseScreen.current() instanceof TutorialItemBoomScreen);
         assertEquals(Item.Name.itemBoom, call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.name));
