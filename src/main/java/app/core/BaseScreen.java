@@ -171,10 +171,9 @@ public class BaseScreen extends PausableGroup {
     }
 
     public void show() {
-        // Runs before actionShow pushes this screen, so current() is still the previous top.
-        trackScreen();
         UiBuilder.of(this).visible(true).enabled(true);
         UiBuilder.of(main).clearActions().action(actionShow());
+        trackScreen();
         if (overlay != null) {
             // Alpha resets to 0 on every show, so the action always starts from transparent.
             UiBuilder.of(overlay).clearActions().alpha(0).action(e.b.a.y.a.j.a.b(alphaOverlay, .4f));

@@ -32,9 +32,9 @@ public class ScreenInfo {
         return e.b.a.i_2.a.getType() == c_2.a.Desktop && !hasFontAssets();
     }
 
-    // True when the "font" directory lists no files.
+    // True when the "font" directory lists files.
     public static boolean hasFontAssets() {
-        return e.b.a.i_2.e.a("font").h().length == 0;
+        return e.b.a.i_2.e.a("font").h().length > 0;
     }
 
     public static boolean isCommonAspect() {

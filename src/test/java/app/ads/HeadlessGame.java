@@ -38,8 +38,10 @@ public class HeadlessGame {
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Throwable failure;
     public volatile int frames;
-    /** The names of the bridge's methods the game has called, in order. */
+    /** The names of the bridge's methods the game has called, in order; logEvent with its event. */
     public final ConcurrentLinkedQueue<String> bridgeCalls = new ConcurrentLinkedQueue<>();
+    /** While false, the bridge answers that no video is ready. */
+    public volatile boolean videoReady = true;
 
     private HeadlessGame() {
         try {
@@ -52,7 +54,8 @@ public class HeadlessGame {
         DesktopBridge desktop = new DesktopBridge();
         GameApplication game = new GameApplication((PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(),
                 new Class<?>[]{PlatformBridge.class}, (proxy, method, args) -> {
-                    bridgeCalls.add(method.getName());
+                    bridgeCalls.add(method.getName().equals("logEvent") ? "logEvent " + args[0] : method.getName());
+                    if (method.getName().equals("isAdReady") && !videoReady) return false;
                     return method.invoke(desktop, args);
                 }));
         new HeadlessApplication(new d_2() {

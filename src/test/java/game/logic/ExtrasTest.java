@@ -40,6 +40,7 @@ import game.logic.view.shop.AnimalOwnedView;
 import game.logic.view.shop.AnimalShop;
 import game.logic.view.shop.BackgroundShop;
 import game.logic.view.shop.BoxSkin;
+import game.logic.view.shop.BranchOwnedView;
 import game.logic.view.shop.BranchShop;
 
 public class ExtrasTest {
@@ -116,11 +117,22 @@ public class ExtrasTest {
                 if (region(branch.image) != AssetRegistry.getTexture("branch3")) return false;
             return true;
         }));
+        tapNow(() -> BranchShop.get().boxSkins[3].btVideo);
+        tapNow(() -> label("OWNED"));
+        tapNow(() -> owned(3));
+        assertEquals(3, (int) call(() -> UserData.get().shop.idBranch));
+        assertTrue("the tick moves to the worn branch", call(() -> owned(3).findActor("tick").isVisible() && !owned(4).findActor("tick").isVisible()));
+        tapNow(() -> label("SHOP"));
         tapNow(() -> ShopScreen.get().main.findActor("tabBackgroundOff"));
         tapNow(() -> BackgroundShop.get().boxSkins[2].btBuy);
         assertEquals("bg3", call(() -> Asset.get().background().name));
         assertSame(call(() -> AssetRegistry.getTexture("bg3")), call(() -> region(MenuScreen.get().bg)));
         assertEquals(3, call(() -> saved().get("shop").getInt("idBackground")).intValue());
+    }
+
+    private static BoxSkin owned(int id) {
+        for (BoxSkin box : all(BranchOwnedView.get(), BoxSkin.class)) if (box.id == id) return box;
+        return null;
     }
 
     /** The switch's label with that text: the last one drawn, above the screen's title. */
@@ -150,6 +162,8 @@ public class ExtrasTest {
         assertEquals(musicMuted, call(() -> all(PauseScreen.get(), SettingScreen.BoxInfo.class).get(1).findActor("tick").isVisible()));
         tapNow(() -> all(PauseScreen.get(), SettingScreen.BoxInfo.class).get(1).findActor("boxActiveAudio"));
         assertEquals(musicMuted, call(() -> Pref.getBool("music")));
+        game.menu();
+        assertTrue("leaving the level stops its music", call(() -> !Sounds.gameMusic.active && Sounds.menuMusic.active));
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.core.BaseScreen;
 import app.core.Pref;
 import game.logic.controller.GameController;
 import game.logic.model.Item;
+import game.logic.other.Asset;
 import game.logic.other.ConfigGame;
 import game.logic.other.UserData;
 import game.logic.screen.GameScreen;
@@ -114,11 +115,13 @@ public class GameplayTest {
     @Test
     public void pauseOpensWithMenuReplayAndTheSoundRows() throws Exception {
         game.play(6, 5);
+        game.bridgeCalls.clear();
         call(() -> {
             tap(GameScreen.get().btPause);
             return null;
         });
         game.await(() -> BaseScreen.current() instanceof PauseScreen);
+        assertTrue("opening the popup is tracked", game.bridgeCalls.contains("logEvent screen_GameScreen_PauseScreen"));
         assertEquals("PAUSE", call(() -> PauseScreen.get().lbTitle.l().toString()));
         assertTrue(call(() -> PauseScreen.get().main.findActor("btMenu") != null && PauseScreen.get().main.findActor("btReplay") != null
                 && HeadlessGame.all(PauseScreen.get(), game.logic.screen.SettingScreen.BoxInfo.class).size == 2));
@@ -202,6 +205,17 @@ public class GameplayTest {
         });
         game.await(() -> BaseScreen.current() instanceof UndoScreen);
         game.settle(1);
+        game.videoReady = false;
+        call(() -> {
+            HintPanel.getInstance().panel.clearActions();
+            HintPanel.getInstance().panel.getColor().M = 0;
+            tap(row(0).anchor);
+            return null;
+        });
+        game.settle(0.5f);
+        game.videoReady = true;
+        assertTrue("with no video ready the row shows its tip", call(() -> HintPanel.getInstance().isVisible()
+                && HintPanel.getInstance().label.l().toString().equals("Video Not Ready!!!")));
         call(() -> {
             tap(row(0).anchor);
             return null;
@@ -244,6 +258,9 @@ public class GameplayTest {
         game.play(11, 11);
         game.await(() -> BaseScreen.current() instanceof TutorialItemBoomScreen);
         assertEquals(Item.Name.itemBoom, call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.name));
+        assertTrue("the bomb's picture and its effect both resolve", call(() -> AssetRegistry.getTexture("itemBoom") != Asset.get().white
+                && ((e.b.a.y.a.l.l_2) GameController.get().levelView.animalViewHaveItemBoom.itemView.item.getDrawable()).getRegion() == AssetRegistry.getTexture("itemBoom")
+                && AssetRegistry.getSkin("itemBoom") != null));
     }
 
     @Test
@@ -256,6 +273,13 @@ public class GameplayTest {
         game.play(1, 1);
         game.settle(2);
         assertEquals("Use Booster to Skip Level", call(() -> GameScreen.get().lbTutorial.l().toString()));
+        int coins = call(() -> UserData.get().coin);
+        call(() -> {
+            tap(GameScreen.get().buttonIcons[5]);
+            return null;
+        });
+        game.settle(2);
+        assertEquals("a skip pays 4 coins whatever the branch count", coins + 4, (int) call(() -> UserData.get().coin));
         game.play(4, 4);
         game.settle(2);
         assertEquals("Use Booster to Add Branch", call(() -> GameScreen.get().lbTutorial.l().toString()));

@@ -24,6 +24,7 @@ import app.core.GameTimer;
 import app.core.JsonUtil;
 import app.core.LayerType;
 import app.core.Pref;
+import app.core.ScreenInfo;
 import app.core.ScreenManager;
 import e.b.a.i_2;
 import game.logic.other.ConfigGame;
@@ -64,10 +65,15 @@ public class ToolsTest {
             scanned.loadManifest();
             return scanned;
         });
-        assertEquals("texture/normal/bg2.png", manifest.entriesByType.get(AssetEntry.AssetType.texture).get("bg2").url);
-        assertEquals("effect/normal/boom.p", manifest.entriesByType.get(AssetEntry.AssetType.effect).get("boom").url);
+        assertFalse("no font folder lists files", game.call(ScreenInfo::hasFontAssets));
+        AssetManifest shipped = game.call(AssetManifest::new);
+        assertEquals("the scan finds every type the shipped manifest lists", shipped.entriesByType.size, manifest.entriesByType.size);
+        for (AssetEntry.AssetType type : shipped.entriesByType.keys()) {
+            assertEquals(type.name(), shipped.entriesByType.get(type).size, manifest.entriesByType.get(type).size);
+            for (AssetEntry entry : shipped.entriesByType.get(type).values())
+                assertEquals(entry.url, manifest.entriesByType.get(type).get(entry.name).url);
+        }
         assertFalse("effect images are left out", manifest.entriesByType.get(AssetEntry.AssetType.effect).containsKey("particle"));
-        assertEquals("only binary skeletons are kept", 0, manifest.entriesByType.get(AssetEntry.AssetType.spine).size);
     }
 
     @Test

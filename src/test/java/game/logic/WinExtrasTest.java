@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
+
 import app.ads.HeadlessGame;
 import app.core.BaseScreen;
 import app.core.LayerType;
 import app.core.ScreenManager;
+import app.ui.UiBuilder;
 import game.logic.controller.GameController;
 import game.logic.model.ShopModel;
 import game.logic.other.UserData;
@@ -58,12 +61,14 @@ public class WinExtrasTest {
         assertTrue("the gift granted something", game.call(WinExtrasTest::rewards) > rewards);
 
         int coins = game.call(() -> UserData.get().coin);
+        int shown = game.call(() -> GameController.get().levelView.totalCoin * 2);
         game.await(() -> all(ScreenManager.layer(LayerType.effect), ReceiveGift.class).isEmpty());
         game.call(() -> {
             tap(WinScreen.get().main.findActor("btGreen"));
             return null;
         });
         game.await(() -> UserData.get().coin > coins && BaseScreen.current() instanceof GameScreen);
+        assertEquals("the video pays what its button shows", coins + shown, (int) game.call(() -> UserData.get().coin));
         assertEquals(6, (int) game.call(() -> UserData.get().level));
     }
 
@@ -87,5 +92,25 @@ public class WinExtrasTest {
             return null;
         });
         game.await(() -> UserData.get().shop.animalSkins[4].skin == 3);
+        assertEquals("the offered skin is claimed", ShopModel.State.claim, game.call(() -> UserData.get().shop.animals[30].state));
+        assertEquals(ShopModel.State.buy, game.call(() -> UserData.get().shop.animals[5].state));
+
+        // The gift's second reward may be a skin: with the same one left to offer, it claims that one.
+        game.call(() -> {
+            UserData.get().shop.animals[30].state = ShopModel.State.buy;
+            UserData.get().shop.animalSkins[4].skin = 1;
+            UserData.get().countFreeSkin = 0;
+            Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", e.b.a.y.a.b_2.class);
+            randomItem.setAccessible(true);
+            e.b.a.y.a.b_2 target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
+            for (long seed = 0; UserData.get().countFreeSkin == 0; seed++) {
+                e.b.a.w.i_2.random.setSeed(seed);
+                randomItem.invoke(null, target);
+            }
+            return null;
+        });
+        assertEquals(3, (int) game.call(() -> UserData.get().shop.animalSkins[4].skin));
+        assertEquals(ShopModel.State.claim, game.call(() -> UserData.get().shop.animals[30].state));
+        assertEquals(ShopModel.State.buy, game.call(() -> UserData.get().shop.animals[5].state));
     }
 }

@@ -10,8 +10,8 @@ import app.core.ScreenInfo;
 import game.base.H5;
 
 /**
- * tracks only grows, and active is never cleared. Pausing keeps a track registered, so unpausing
- * restarts every track that was ever played.
+ * tracks only grows. Pausing keeps a track active, so unpausing restarts it; stop() clears active,
+ * so unpausing leaves a stopped track off.
  */
 public class MusicTrack {
     public e.b.a.r.a music;
@@ -61,6 +61,12 @@ public class MusicTrack {
 
     public MusicTrack pause() {
         music.pause();
+        return this;
+    }
+
+    public MusicTrack stop() {
+        music.stop();
+        active = false;
         return this;
     }
 

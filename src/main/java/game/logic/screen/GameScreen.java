@@ -292,7 +292,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void hide() {
-        Sounds.gameMusic.pause();
+        Sounds.gameMusic.stop();
         super.hide();
     }
 

@@ -106,7 +106,7 @@ public class LoseScreen extends PopupScreen.Big {
     @Override
     public void show() {
         // Game music is stopped so the lose sound plays alone.
-        Sounds.gameMusic.pause();
+        Sounds.gameMusic.stop();
         Sounds.lose.play();
         // Shows the level just played (level), not the highest unlocked one.
         lbLevel.t(GameController.get().getLevelTxt(UserData.get().level));

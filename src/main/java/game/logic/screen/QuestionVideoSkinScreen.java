@@ -52,11 +52,10 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
         callback = () -> {
             ZenUtils.videoReward(() -> {
                 UserData.get().save(() -> {
-                    // animalSkins is indexed by index - 1 and animals by index itself, so
-                    // animal.index must be at least 1.
+                    // animalSkins is indexed by index - 1, so animal.index must be at least 1.
                     UserData.get().shop.animalSkins[animal.index - 1].index = animal.index;
                     UserData.get().shop.animalSkins[animal.index - 1].skin = animal.skin;
-                    UserData.get().shop.animals[animal.index].state = ShopModel.State.claim;
+                    animal.state = ShopModel.State.claim;
                 });
             });
             // The popup hides straight after the video is requested, whatever its outcome.

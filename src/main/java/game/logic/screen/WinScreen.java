@@ -159,7 +159,7 @@ public class WinScreen extends PopupScreen.Big {
             // The group is hidden first so the button cannot be tapped again while the video runs.
             // After the reward, the nav buttons are hidden and the next level starts 1.5 s later.
             ZenUtils.videoReward(() -> {
-                Player.get().updateCoin(UiBuilder.centerInStage(bgVideo));
+                Player.get().updateCoin(UiBuilder.centerInStage(bgVideo), GameController.get().levelView.totalCoin * 2);
                 btLeft.setVisible(false);
                 btRight.setVisible(false);
                 GameUtil.addRunnableAction(group, 1.5f, () -> {

@@ -143,7 +143,7 @@ public class BoosterScreen extends PopupScreen.Big {
         }
 
         public final void showTip(String tip) {
-            HintPanel.getInstance().setText(tip).addTo(anchor).setPosition(0, 0);
+            HintPanel.getInstance().setText(tip).addTo(anchor).setPosition(0, 0).animateIn(200);
         }
 
         /**

@@ -479,16 +479,14 @@ public class LevelView {
                     );
                 }
             }
-            // This is inside the branch loop, so the coin update and save is scheduled once per
-            // branch.
-            GameUtil.addRunnableAction(
-                GameScreen.get().board,
-                1.5f,
-                () -> {
-                    Player.get().isUpdateCoinAndSave(4);
-                }
-            );
         }
+        GameUtil.addRunnableAction(
+            GameScreen.get().board,
+            1.5f,
+            () -> {
+                Player.get().isUpdateCoinAndSave(4);
+            }
+        );
         // The history is cleared so undo cannot bring skipped animals back.
         listUndo.clear();
     }

@@ -178,7 +178,7 @@ public class ReceiveGift extends PausableGroup {
                     UserData.get().save(()->{
                         UserData.get().shop.animalSkins[animal.index - 1].index = animal.index;
                         UserData.get().shop.animalSkins[animal.index - 1].skin = animal.skin;
-                        UserData.get().shop.animals[animal.index].state = ShopModel.State.claim;
+                        animal.state = ShopModel.State.claim;
                         UserData.get().countFreeSkin++;
                     });
                 }

@@ -53,6 +53,11 @@ public class BoxSkin extends PausableGroup {
     }
 
     public void clickOwned(Runnable onClick) {
-        ActionUtils.onClick(this, onClick);
+        ActionUtils.onClick(this, () -> {
+            for (e.b.a.y.a.b_2 sibling : getParent().getChildren())
+                if (sibling instanceof BoxSkin) ((BoxSkin) sibling).update(false);
+            update(true);
+            onClick.run();
+        });
     }
 }
