@@ -171,6 +171,8 @@ public class BaseScreen extends PausableGroup {
     }
 
     public void show() {
+        if (getParent() == null)
+            ScreenManager.layer(LayerType.ui).addActor(this);
         UiBuilder.of(this).visible(true).enabled(true);
         UiBuilder.of(main).clearActions().action(actionShow());
         trackScreen();

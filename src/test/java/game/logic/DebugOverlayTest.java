@@ -49,6 +49,7 @@ public class DebugOverlayTest {
         pressed[0] = true;
         game.settle(0.05f);
         assertTrue("N clears the layers and opens the menu", game.call(() -> BaseScreen.current() instanceof MenuScreen
-                && ScreenManager.layer(LayerType.other).getChildren().isEmpty()));
+                && ScreenManager.layer(LayerType.other).getChildren().isEmpty() && MenuScreen.get().getStage() != null
+                && ScreenManager.layer(LayerType.test).getChildren().size == 1 && BaseScreen.listScreen.size == 1));
     }
 }

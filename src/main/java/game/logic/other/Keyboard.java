@@ -2,6 +2,7 @@ package game.logic.other;
 
 import e.b.a.i_2;
 
+import app.core.BaseScreen;
 import app.core.LayerType;
 import app.core.Pref;
 import app.core.ScreenManager;
@@ -13,6 +14,10 @@ public class Keyboard {
         // debug key shortcuts
         if (i_2.d.h(42)) {
             ScreenManager.clearLayers();
+            // The layers held every screen and this actor: the screens start a new list and go back
+            // to their layer as they show, and the actor goes back at once.
+            BaseScreen.listScreen.clear();
+            ScreenManager.layer(LayerType.test).addActor(Test.get());
             MenuScreen.get().show();
         } else if (i_2.d.h(44)) {
             Pref.clearAll();
