@@ -156,8 +156,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, whichever one was current.
-        currentActivity = null;
+        // Cleared only when the current activity is the one destroyed.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override

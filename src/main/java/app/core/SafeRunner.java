@@ -7,6 +7,7 @@ public class SafeRunner {
             // passes null for it.
             Callbacks.wrapCallback(main);
         } catch (Exception e) {
+            GameUtil.logMessage(error + ": " + e);
             Callbacks.wrapCallback(fail);
         }
     }

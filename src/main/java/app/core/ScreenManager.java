@@ -51,9 +51,9 @@ public class ScreenManager {
         float height = ScreenInfo.screenHeight;
         float configHeight = configScreen.f;
         float configWidth = configScreen.e;
-        // Example: a 1080x1920 screen gives 0.5625, not above 1.78, so scale is 1080/1080 and the
-        // world is 1080x1920.
-        if (width / height > configHeight / configWidth) {
+        // Example: a 1080x1920 screen gives 0.5625, not above 0.5625, so scale is 1080/1080 and the
+        // world is 1080x1920; a wider screen is scaled by height, so the world keeps the design height.
+        if (width / height > configWidth / configHeight) {
             scale = configHeight / height;
         } else {
             scale = configWidth / width;

@@ -448,8 +448,9 @@ public class UiBuilder {
             if (label.e() <= label.getHeight()) {
                 return label;
             }
+            float scale = label.k();
             for (int n = 10; n > 0; n--) {
-                label.q((n * 0.1f) * label.k());
+                label.q((n * 0.1f) * scale);
                 if (label.e() <= label.getHeight()) {
                     break;
                 }

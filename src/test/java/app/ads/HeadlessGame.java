@@ -31,7 +31,8 @@ import game.logic.view.BranchView;
 
 /**
  * Runs GameApplication with the desktop bridge on libGDX's headless backend, at a 1080x1920
- * screen and with a GL that draws nothing, and lets a test act on the game's thread.
+ * screen (or the screenWidth and screenHeight properties) and with a GL that draws nothing, and
+ * lets a test act on the game's thread.
  */
 public class HeadlessGame {
     public static final HeadlessGame instance = new HeadlessGame();
@@ -49,6 +50,7 @@ public class HeadlessGame {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        int width = Integer.getInteger("screenWidth", 1080), height = Integer.getInteger("screenHeight", 1920);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = 120;
         DesktopBridge desktop = new DesktopBridge();
@@ -65,12 +67,12 @@ public class HeadlessGame {
                 i_2.b = new MockGraphics() {
                     @Override
                     public int getWidth() {
-                        return 1080;
+                        return width;
                     }
 
                     @Override
                     public int getHeight() {
-                        return 1920;
+                        return height;
                     }
 
                     @Override
@@ -91,7 +93,7 @@ public class HeadlessGame {
                 // A test that needs the draw-call overlay asks for it before the game starts.
                 if (Boolean.getBoolean("drawCall")) run(() -> ConfigGame.drawCall = true);
                 run(game::a);
-                run(() -> game.c(1080, 1920));
+                run(() -> game.c(width, height));
             }
 
             @Override

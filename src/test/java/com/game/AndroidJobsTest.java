@@ -117,6 +117,11 @@ public class AndroidJobsTest {
         game.lastAdTime -= 10_000;
         game.resume();
         assertEquals("within appOpenTime of the last try", count + 1, Pref.getInt("appOpenCount", 0));
+
+        ActivityController<android.app.Activity> other = Robolectric.buildActivity(android.app.Activity.class).setup();
+        controller.pause().resume();
+        other.pause().stop().destroy();
+        assertSame("another activity ending leaves the launcher in front", launcher, ads.appOpen.currentActivity);
     }
 
     @Test

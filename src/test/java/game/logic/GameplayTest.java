@@ -30,6 +30,7 @@ import game.logic.screen.TutorialItemCageScreen;
 import game.logic.screen.TutorialItemClockScreen;
 import game.logic.screen.TutorialItemIceScreen;
 import game.logic.screen.UndoScreen;
+import game.logic.screen.VideoCountBoomScreen;
 import game.logic.screen.WinScreen;
 import game.logic.view.AnimalView;
 import game.logic.view.BoosterScreen;
@@ -71,14 +72,30 @@ public class GameplayTest {
         tapBranch(1);
         assertEquals("another kind on top refuses", "3222 2131 1133 0000 0000", call(HeadlessGame::board));
         tapBranch(3);
-        assertEquals("3222 2130 1133 1000 0000", call(HeadlessGame::board));
+        assertEquals("the first branch stays selected", "3000 2131 1133 2220 0000", call(HeadlessGame::board));
+        tapBranch(1);
+        tapBranch(4);
+        tapBranch(2);
+        tapBranch(0);
+        tapBranch(4);
+        tapBranch(2);
+        assertEquals("3330 2130 1110 2220 0000", call(HeadlessGame::board));
+        call(() -> {
+            GameScreen.get().buttonIcons[4].num = 3;
+            UndoScreen.get().booster.num = 3;
+            tap(GameScreen.get().buttonIcons[4]);
+            tap(GameScreen.get().buttonIcons[4]);
+            return null;
+        });
+        game.settle(1);
+        assertEquals("two undos take back the last two moves, one cat moved twice", "3000 2130 1133 2220 1000", call(HeadlessGame::board));
         tapBranch(2);
         tapBranch(1);
-        assertEquals("one of the two fits", "3222 2133 1130 1000 0000", call(HeadlessGame::board));
+        assertEquals("one of the two fits", "3000 2133 1130 2220 1000", call(HeadlessGame::board));
         tapBranch(0);
         tapBranch(0);
         tapBranch(4);
-        assertEquals("a second tap on the same branch cancels", "3222 2133 1130 1000 0000", call(HeadlessGame::board));
+        assertEquals("a second tap on the same branch cancels", "3000 2133 1130 2220 1000", call(HeadlessGame::board));
 
         call(() -> {
             GameScreen.get().buttonIcons[4].num = 1;
@@ -87,7 +104,7 @@ public class GameplayTest {
             return null;
         });
         game.settle(1);
-        assertEquals("3222 2130 1133 1000 0000", call(HeadlessGame::board));
+        assertEquals("3000 2130 1133 2220 1000", call(HeadlessGame::board));
         assertEquals(1, (int) call(() -> UserData.get().numItemButtonGame[4]));
         assertEquals("saved", 1, (int) call(() -> new JsonReader().parse(Pref.getString(ConfigGame.keyUserData)).get("numItemButtonGame").getInt(4)));
     }
@@ -164,6 +181,21 @@ public class GameplayTest {
         tapBranch(0);
         tapBranch(4);
         assertEquals(count - 1, (int) call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.countBoom));
+        int coins = call(() -> UserData.get().coin);
+        call(() -> {
+            VideoCountBoomScreen.get().show();
+            return null;
+        });
+        game.settle(1);
+        call(() -> {
+            tap(VideoCountBoomScreen.get().main.findActor("btGreen"));
+            return null;
+        });
+        game.await(() -> !(BaseScreen.current() instanceof VideoCountBoomScreen));
+        assertEquals("the bonus video adds its count to the bomb", count - 1 + ConfigGame.countBoomWatchVideo,
+                (int) call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.countBoom));
+        assertEquals(String.valueOf(count - 1 + ConfigGame.countBoomWatchVideo), call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.lbInfo.l().toString()));
+        assertEquals(coins, (int) call(() -> UserData.get().coin));
         call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.countBoom = 1);
         tapBranch(1);
         tapBranch(5);

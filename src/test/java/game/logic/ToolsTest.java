@@ -26,6 +26,8 @@ import app.core.LayerType;
 import app.core.Pref;
 import app.core.ScreenInfo;
 import app.core.ScreenManager;
+import app.ui.UiBuilder;
+import app.ui.fonts.Fonts;
 import e.b.a.i_2;
 import game.logic.other.ConfigGame;
 import game.logic.other.DailyUtil;
@@ -107,6 +109,18 @@ public class ToolsTest {
         });
         assertEquals(1, saved.getInt("a"));
         assertEquals(3, saved.get("b").getInt(1));
+
+        float[] scales = game.call(() -> {
+            String text = "Watch the video to receive 200 coin!!! Watch the video to receive 200 coin!!!";
+            e.b.a.y.a.k.g_2 probe = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, 100).setWrapping(true).get2();
+            probe.q(1);
+            float full = probe.e();
+            probe.q(0.9f);
+            float less = probe.e();
+            e.b.a.y.a.k.g_2 label = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, (full + less) / 2).setProgressWithWrap(1.1f).get2();
+            return new float[]{probe.k(), label.k()};
+        });
+        assertEquals("a wrapped text too tall shrinks by a tenth of its scale", scales[0], scales[1], 0.001f);
 
         int rounds = game.call(() -> Pref.getInt("countTimer", 0));
         long total = game.call(() -> Pref.getLong("finalTime"));

@@ -255,8 +255,7 @@ public class GameController {
 					}
 
 				}, () -> { //UnMove
-					branchViewCurrent = branchViewClick;
-					activeAnimals(branchViewClick, true);
+					activeAnimals(branchViewCurrent, true);
 				});
 			}
 		}

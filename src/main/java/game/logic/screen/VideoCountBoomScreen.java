@@ -11,7 +11,7 @@ import app.ui.fonts.Fonts;
 import app.ui.PausableGroup;
 import app.ui.UiBuilder;
 
-import game.logic.model.Player;
+import game.logic.controller.GameController;
 import game.logic.other.ConfigGame;
 import game.logic.zenUtils.ZenUtils;
 
@@ -58,11 +58,12 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
         UiBuilder.of(goup).onClickTracked(() -> {
             btX.setVisible(false);
             goup.setVisible(false);
-            // The first callback adds ConfigGame.coinWatchVideoBonus coins from the button's
-            // centre and closes after a 1.5 delay. The second closes after 1 with no coins.
+            // The first callback adds ConfigGame.countBoomWatchVideo to the bomb's count and closes
+            // after a 1.5 delay. The second closes after 1 with no count.
             ZenUtils.videoReward(
                     () -> {
-                        Player.get().updateCoin(UiBuilder.centerInStage(btBuy), ConfigGame.coinWatchVideoBonus);
+                        var boom = GameController.get().levelView.animalViewHaveItemBoom.itemView;
+                        boom.lbInfo.u(boom.countBoom += ConfigGame.countBoomWatchVideo);
                         GameUtil.addRunnableAction(btBuy, 1.5f, () -> hide());
                     },
                     () -> GameUtil.addRunnableAction(btBuy, 1f, () -> hide())

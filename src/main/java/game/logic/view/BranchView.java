@@ -208,9 +208,10 @@ public class BranchView {
                 animalViews[from] = null;
                 to.animalViews[to2] = animalView;
                 animalsMoveSide.add(animalView);
-                // Checked on the last selected animal. canBoom is set when the target is now
-                // complete and holds the animal carrying the bomb item.
-                if (i == indexFrom.size - 1 && to.isDone())
+                // Checked on the last animal that moves, the last selected one or the one that fills
+                // the target. canBoom is set when the target is now complete and holds the animal
+                // carrying the bomb item.
+                if ((i == indexFrom.size - 1 || len == 0) && to.isDone())
                     if (GameController.get().levelView.animalViewHaveItemBoom != null) {
                         for (AnimalView animalView1 : to.animalViews)
                             if (animalView1 == GameController.get().levelView.animalViewHaveItemBoom) canBoom = true;

@@ -122,11 +122,7 @@ public class LevelView {
             }
 
             // An item method sets item to null when no animal can hold the key. This happens
-            // before any item is placed, so the level runs with no item.
-            if (this.item == null) {
-                return; //  item not enough animal for use
-            }
-
+            // before any item is placed, so the level runs with no item and no animal is locked.
             for (AnimalView animal : animals) {
                 if (animal.isItemLock()) {
                     animal.itemView.front();
@@ -511,7 +507,7 @@ public class LevelView {
             branches.get(indexBranch).animalViews[indexAnimalInBranch] = animal;
             animal.move(branches.get(indexBranch).posAnimals[indexAnimalInBranch], indexAnimalInBranch, null);
         }
-        listUndo.removeValue(listExit, false);
+        listUndo.removeValue(listExit, true);
         return true;
     }
 

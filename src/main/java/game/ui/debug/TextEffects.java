@@ -19,7 +19,7 @@ public class TextEffects {
             public boolean act(float delta) {
                 current += step * delta;
                 // Overshoot in either direction is clamped to end before the final text is shown.
-                boolean isDone = end > start ? current > end : current < end;
+                boolean isDone = end > start ? current >= end : current <= end;
                 if (isDone) current = end;
                 UiBuilder.of(label).text(text + (long) current);
                 return isDone;
