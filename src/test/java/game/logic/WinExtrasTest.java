@@ -43,6 +43,12 @@ public class WinExtrasTest {
     @Test
     public void winningTheSixthNewestLevelFillsTheBarOpensTheGiftAndTheVideoPaysAndMovesOn() throws Exception {
         game.play(5, 5);
+        game.call(() -> {
+            // The gift's skin reward draws from the video skins still on sale; the other test claims them all.
+            for (ShopModel.Animal animal : UserData.get().shop.animals)
+                if (animal.skin == 2 || animal.skin == 3) animal.state = ShopModel.State.buy;
+            return null;
+        });
         int rewards = game.call(WinExtrasTest::rewards);
         int[][] moves = {{0, 3}, {1, 4}, {2, 0}, {1, 0}, {1, 4}, {2, 4}, {1, 3}};
         for (int[] move : moves) {
