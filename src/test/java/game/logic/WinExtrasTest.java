@@ -40,13 +40,28 @@ public class WinExtrasTest {
         return sum;
     }
 
+    /** Puts every video skin (the second and third of each animal) in that state. Call on the game's thread. */
+    private static void setVideoSkins(ShopModel.State state) {
+        ShopScreen.get();
+        for (ShopModel.Animal animal : UserData.get().shop.animals)
+            if (animal.skin == 2 || animal.skin == 3) animal.state = state;
+    }
+
+    /** Hands out a gift's rewards as the opened gift does, from that seed. Call on the game's thread. */
+    private static void openGift(long seed) throws Exception {
+        Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", e.b.a.y.a.b_2.class);
+        randomItem.setAccessible(true);
+        e.b.a.y.a.b_2 target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
+        e.b.a.w.i_2.random.setSeed(seed);
+        randomItem.invoke(null, target);
+    }
+
     @Test
     public void winningTheSixthNewestLevelFillsTheBarOpensTheGiftAndTheVideoPaysAndMovesOn() throws Exception {
         game.play(5, 5);
         game.call(() -> {
-            // The gift's skin reward draws from the video skins still on sale; the other test claims them all.
-            for (ShopModel.Animal animal : UserData.get().shop.animals)
-                if (animal.skin == 2 || animal.skin == 3) animal.state = ShopModel.State.buy;
+            // The gift's skin reward draws from the video skins still on sale; the other tests claim them all.
+            setVideoSkins(ShopModel.State.buy);
             return null;
         });
         int rewards = game.call(WinExtrasTest::rewards);
@@ -83,9 +98,7 @@ public class WinExtrasTest {
         game.play(20, 19);
         game.call(() -> {
             // Leaves one video skin to offer: the fifth animal's third.
-            ShopScreen.get();
-            for (ShopModel.Animal animal : UserData.get().shop.animals)
-                if (animal.skin == 2 || animal.skin == 3) animal.state = ShopModel.State.claim;
+            setVideoSkins(ShopModel.State.claim);
             UserData.get().shop.animals[30].state = ShopModel.State.buy;
             UserData.get().shop.animalSkins[4].skin = 1;
             WinScreen.get().show(19);
@@ -106,17 +119,31 @@ public class WinExtrasTest {
             UserData.get().shop.animals[30].state = ShopModel.State.buy;
             UserData.get().shop.animalSkins[4].skin = 1;
             UserData.get().countFreeSkin = 0;
-            Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", e.b.a.y.a.b_2.class);
-            randomItem.setAccessible(true);
-            e.b.a.y.a.b_2 target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
-            for (long seed = 0; UserData.get().countFreeSkin == 0; seed++) {
-                e.b.a.w.i_2.random.setSeed(seed);
-                randomItem.invoke(null, target);
-            }
+            for (long seed = 0; UserData.get().countFreeSkin == 0; seed++) openGift(seed);
             return null;
         });
         assertEquals(3, (int) game.call(() -> UserData.get().shop.animalSkins[4].skin));
         assertEquals(ShopModel.State.claim, game.call(() -> UserData.get().shop.animals[30].state));
         assertEquals(ShopModel.State.buy, game.call(() -> UserData.get().shop.animals[5].state));
+    }
+
+    @Test
+    public void withEveryVideoSkinClaimedTheTenthWinAndTheGiftOfferNoSkin() throws Exception {
+        game.play(20, 19);
+        game.call(() -> {
+            setVideoSkins(ShopModel.State.claim);
+            UserData.get().countFreeSkin = 0;
+            WinScreen.get().show(19);
+            return null;
+        });
+        game.settle(1);
+        assertTrue("the win screen opens no skin offer", game.call(() -> BaseScreen.current() instanceof WinScreen));
+
+        // Among these seeds the second reward rolls a skin; that slot stays empty.
+        game.call(() -> {
+            for (long seed = 0; seed < 50; seed++) openGift(seed);
+            return null;
+        });
+        assertEquals(0, (int) game.call(() -> UserData.get().countFreeSkin));
     }
 }

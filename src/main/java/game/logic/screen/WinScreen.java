@@ -267,8 +267,9 @@ public class WinScreen extends PopupScreen.Big {
         });
 
         // Reached only when isEnd is true. From level 10 on, the skin offer appears each time
-        // levelMax is a multiple of 10.
-        if (UserData.get().level >= 10 && UserData.get().levelMax % 10 == 0 && UserData.get().level == UserData.get().levelMax - 1) {
+        // levelMax is a multiple of 10, while a video skin is still on sale.
+        if (UserData.get().level >= 10 && UserData.get().levelMax % 10 == 0 && UserData.get().level == UserData.get().levelMax - 1
+                && ShopScreen.get().listAnimalVideo().notEmpty()) {
             QuestionVideoSkinScreen.get().show();
         }
     }

@@ -147,9 +147,9 @@ public class ReceiveGift extends PausableGroup {
             // booster. The break ends the loop, so no booster fills that slot.
             if (num == 2 && i == 1 && i_2.p()) {
                 // Skins are given only while under the free-skin cap. For example, with a cap of
-                // 3, counts 0 to 2 qualify and the grant raises the count by one. At the cap
-                // nothing is shown in the second slot.
-                if(UserData.get().countFreeSkin + 1 <= ConfigGame.totalSkinFree) {
+                // 3, counts 0 to 2 qualify and the grant raises the count by one. At the cap, or
+                // with no video skin left on sale, nothing is shown in the second slot.
+                if(UserData.get().countFreeSkin + 1 <= ConfigGame.totalSkinFree && ShopScreen.get().listAnimalVideo().notEmpty()) {
                     ShopModel.Animal animal = ShopScreen.get().listAnimalVideo().random();
                     d_2 img = UiBuilder.image("animal" + animal.index + "_" + animal.skin).
                             get2();
