@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 import e.f.e.e0.n_2;
 import e.f.e.e0.s;
 
@@ -186,7 +186,7 @@ public class AndroidBridge implements PlatformBridge {
                 adManager.showAd(new AdManager.PlaybackCallback() {
                     @Override
                     public void onResult(final boolean result) {
-                        i_2.a.m(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onResult(result);

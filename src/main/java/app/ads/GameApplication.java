@@ -1,7 +1,7 @@
 package app.ads;
 
-import e.b.a.d_2;
-import e.b.a.i_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 
 import app.core.GameUtil;
 import app.core.GameTimer;
@@ -21,7 +21,7 @@ import game.logic.screen.LoadingScreen;
 
 import platform.PlatformBridge;
 
-public class GameApplication extends d_2 {
+public class GameApplication extends ApplicationAdapter {
     /**
      * Both statics are set by the constructor, so the last instance created wins. Other classes
      * reach the bridge through ads.
@@ -39,7 +39,7 @@ public class GameApplication extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void create() {
         // The round timer starts first so the measured load time covers everything below.
         if (ConfigGame.timeLoad)
             GameTimer.startRound();
@@ -86,21 +86,21 @@ public class GameApplication extends d_2 {
     }
 
     @Override
-    public void b() {
+    public void render() {
         DrawCallOverlay.refresh();
         // Stage actions run before the clear, and the controller updates between clearing and
         // drawing.
         ScreenManager.actStage();
-        i_2.g.D(0f, 0f, 0f, 1f);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // 16384 is the colour buffer bit
-        i_2.g.o(16384);
+        Gdx.gl.glClear(16384);
         MainController.update();
         ScreenManager.renderStage();
         DrawCallOverlay.updateText();
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
         ScreenManager.resize(width, height);
     }
 

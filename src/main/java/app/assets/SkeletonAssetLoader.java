@@ -4,17 +4,24 @@ import com.badlogic.gdx.utils.Array;
 
 import app.assets.manifest.AssetEntry;
 
-import e.b.a.q.e_2;
-import e.b.a.q.f.n_2;
-import e.b.a.t.a;
-import e.d.a.o_2;
-import e.d.a.p;
-import e.d.a.q;
-import e.d.a.s;
-import e.d.a.y.g_2;
-import e.d.a.y.j_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.attachments.AtlasAttachmentLoader;
 
-public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, SkeletonAssetLoader.LoadParams> {
+public class SkeletonAssetLoader extends SynchronousAssetLoader<SkeletonAssetLoader.Resource, SkeletonAssetLoader.LoadParams> {
 
     public static String pathPrefix = "";
 
@@ -25,27 +32,27 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
     public LoadStrategy jsonStrategy = new JsonStrategy();
     public LoadStrategy binaryStrategy = new BinaryStrategy();
 
-    public SkeletonAssetLoader(e.b.a.q.f.e_2 resolver) {
+    public SkeletonAssetLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
     @Override
-    public Array<e.b.a.q.a> a(String fileName, a file, LoadParams parameter) {
-        Array<e.b.a.q.a> array = new Array<>();
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, LoadParams parameter) {
+        Array<AssetDescriptor> array = new Array<>();
         boolean packed = parameter.packed;
         // packed skeletons depend on the shared atlas at pathPrefix
         array.add(
-                new e.b.a.q.a(packed ?
+                new AssetDescriptor(packed ?
                         pathPrefix
                         :
-                        (file.n() + ".atlas"),
-                        e.b.a.u.s.n_2.class));
+                        (file.pathWithoutExtension() + ".atlas"),
+                        TextureAtlas.class));
         return array;
     }
 
     @Override
-    public Resource c(e_2 manager, String fileName, a file, LoadParams parameter) {
-        LoadStrategy strategy = file.d().equals(JSON_EXTENSION) ? jsonStrategy : binaryStrategy;
+    public Resource load(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
+        LoadStrategy strategy = file.extension().equals(JSON_EXTENSION) ? jsonStrategy : binaryStrategy;
 
         return parameter.packed ?
                 strategy.loadPacked(manager, fileName, file, parameter)
@@ -55,81 +62,81 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
 
     private static final String JSON_EXTENSION = "json";
 
-    public static void register(e_2 manager, AssetEntry entry) {
+    public static void register(AssetManager manager, AssetEntry entry) {
         LoadParams params = new LoadParams();
         params.packed = entry.url.contains("pack");
-        manager.d0(
+        manager.load(
                 entry.url,
                 Resource.class,
                 params);
     }
 
-    public static void registerLoader(e_2 manager) {
-        manager.f0(Resource.class, new SkeletonAssetLoader(new e.b.a.q.f.q.a()));
+    public static void registerLoader(AssetManager manager) {
+        manager.setLoader(Resource.class, new SkeletonAssetLoader(new InternalFileHandleResolver()));
     }
 
-    public static class LoadParams extends e.b.a.q.c_2<Resource> {
+    public static class LoadParams extends AssetLoaderParameters<Resource> {
         public boolean packed;
     }
 
     public static class Resource {
-        public p actor;
-        public e.d.a.c_2 animationState;
+        public SkeletonData actor;
+        public AnimationStateData animationState;
     }
 
     public interface LoadStrategy {
-        Resource loadPacked(e_2 manager, String fileName, a file, LoadParams parameter);
+        Resource loadPacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter);
 
-        Resource loadUnpacked(e_2 manager, String fileName, a file, LoadParams parameter);
+        Resource loadUnpacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter);
     }
 
     public class JsonStrategy implements LoadStrategy {
 
         @Override
-        public Resource loadPacked(e_2 manager, String fileName, a file, LoadParams parameter) {
-            e.b.a.u.s.n_2 data = manager.G(
+        public Resource loadPacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
+            TextureAtlas data = manager.get(
                     getPathPrefix(),
-                    e.b.a.u.s.n_2.class
+                    TextureAtlas.class
             );
 
             // attachments are looked up relative to the skeleton's folder in the shared atlas
-            String prefix = file.l().j();
-            q loader1 = new q(
-                    new e.d.a.y.a(data) {
+            String prefix = file.parent().name();
+            SkeletonJson loader1 = new SkeletonJson(
+                    new AtlasAttachmentLoader(data) {
                         @Override
-                        public j_2 b(s attachment, String name, String path) {
-                            return super.b(attachment, name, prefix + "/" + path);
+                        public RegionAttachment newRegionAttachment(Skin attachment, String name, String path) {
+                            return super.newRegionAttachment(attachment, name, prefix + "/" + path);
                         }
 
                         @Override
-                        public g_2 c(s skin, String name, String attachmentName) {
-                            return super.c(skin, name, prefix + "/" + attachmentName);
+                        public MeshAttachment newMeshAttachment(Skin skin, String name, String attachmentName) {
+                            return super.newMeshAttachment(skin, name, prefix + "/" + attachmentName);
                         }
                     }
             );
 
-            p actor = loader1.e(file);
+            SkeletonData actor = loader1.readSkeletonData(file);
             Resource loadInfo = new Resource();
             loadInfo.actor = actor;
-            loadInfo.animationState = new e.d.a.c_2(actor);
+            loadInfo.animationState = new AnimationStateData(actor);
             return loadInfo;
         }
 
         @Override
-        public Resource loadUnpacked(e_2 manager, String fileName, a file, LoadParams parameter) {
-            e.b.a.u.s.n_2 data = manager.G(
-                    file.n() + "" + ".atlas",
-                    e.b.a.u.s.n_2.class
+        public Resource loadUnpacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
+            TextureAtlas data = manager.get(
+                    file.pathWithoutExtension() + "" + ".atlas",
+                    TextureAtlas.class
             );
 
-            q loader1 = new q(
-                    new e.d.a.y.a(data)
+            SkeletonJson loader1 = new SkeletonJson(
+                    new AtlasAttachmentLoader(data)
             );
 
-            p actor = loader1.e(file);
+            SkeletonData actor = loader1.readSkeletonData(file);
             Resource resource = new Resource();
             resource.actor = actor;
-            resource.animationState = new e.d.a.c_2(actor);
+            resource.animationState = new AnimationStateData(actor);
 
             return resource;
         }
@@ -138,51 +145,51 @@ public class SkeletonAssetLoader extends n_2<SkeletonAssetLoader.Resource, Skele
     public class BinaryStrategy implements LoadStrategy {
 
         @Override
-        public Resource loadPacked(e_2 manager, String fileName, a file, LoadParams parameter) {
-            e.b.a.u.s.n_2 data = manager.G(
+        public Resource loadPacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
+            TextureAtlas data = manager.get(
                     getPathPrefix(),
-                    e.b.a.u.s.n_2.class
+                    TextureAtlas.class
             );
 
             // attachments are looked up relative to the skeleton's folder in the shared atlas
-            String prefix = file.l().j();
-            o_2 loader1 = new o_2(
-                    new e.d.a.y.a(data) {
+            String prefix = file.parent().name();
+            SkeletonBinary loader1 = new SkeletonBinary(
+                    new AtlasAttachmentLoader(data) {
                         @Override
-                        public j_2 b(s attachment, String name, String path) {
-                            return super.b(attachment, name, prefix + "/" + path);
+                        public RegionAttachment newRegionAttachment(Skin attachment, String name, String path) {
+                            return super.newRegionAttachment(attachment, name, prefix + "/" + path);
                         }
 
                         @Override
-                        public g_2 c(s skin, String name, String attachmentName) {
-                            return super.c(skin, name, prefix + "/" + attachmentName);
+                        public MeshAttachment newMeshAttachment(Skin skin, String name, String attachmentName) {
+                            return super.newMeshAttachment(skin, name, prefix + "/" + attachmentName);
                         }
                     }
             );
 
-            p actor = loader1.e(file);
+            SkeletonData actor = loader1.readSkeletonData(file);
 
             Resource resource = new Resource();
             resource.actor = actor;
-            resource.animationState = new e.d.a.c_2(actor);
+            resource.animationState = new AnimationStateData(actor);
             return resource;
         }
 
         @Override
-        public Resource loadUnpacked(e_2 manager, String fileName, a file, LoadParams parameter) {
-            e.b.a.u.s.n_2 data = manager.G(
-                    file.n() + "" + ".atlas",
-                    e.b.a.u.s.n_2.class
+        public Resource loadUnpacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
+            TextureAtlas data = manager.get(
+                    file.pathWithoutExtension() + "" + ".atlas",
+                    TextureAtlas.class
             );
 
-            o_2 loader1 = new o_2(
-                    new e.d.a.y.a(data)
+            SkeletonBinary loader1 = new SkeletonBinary(
+                    new AtlasAttachmentLoader(data)
             );
 
-            p actor = loader1.e(file);
+            SkeletonData actor = loader1.readSkeletonData(file);
             Resource resource = new Resource();
             resource.actor = actor;
-            resource.animationState = new e.d.a.c_2(actor);
+            resource.animationState = new AnimationStateData(actor);
 
             return resource;
         }

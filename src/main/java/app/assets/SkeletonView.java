@@ -2,11 +2,16 @@ package app.assets;
 
 import com.badlogic.gdx.utils.Array;
 
-import e.d.a.n_2;
-import e.d.a.r;
-import e.d.a.s;
-import e.d.a.t;
-import e.d.a.y.f_2;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.ClippingAttachment;
+import com.esotericsoftware.spine.utils.SkeletonActor;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Animation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import app.core.Callbacks;
 import app.assets.registry.AssetRegistry;
@@ -14,45 +19,45 @@ import app.ui.PausableGroup;
 
 public class SkeletonView {
 
-    public e.d.a.z.a actor;
+    public SkeletonActor actor;
 
-    public e.d.a.z.a getActor() {
+    public SkeletonActor getActor() {
         return actor;
     }
 
-    public static r renderer;
+    public static SkeletonRenderer renderer;
 
     public Array<String> animationNames = new Array<>();
     public Array<String> skinNames = new Array<>();
 
     static {
-        renderer = new r();
-        renderer.e(false);
+        renderer = new SkeletonRenderer();
+        renderer.setPremultipliedAlpha(false);
     }
 
     public SkeletonView(String path) {
         SkeletonAssetLoader.Resource resource = AssetRegistry.getSpine(path);
-        e.d.a.c_2 state = new e.d.a.c_2(
+        AnimationStateData state = new AnimationStateData(
                 resource.actor
         );
 
-        actor = new e.d.a.z.a(
+        actor = new SkeletonActor(
                 renderer,
-                new n_2(
+                new Skeleton(
                         resource.actor
                 ),
-                new e.d.a.b_2(state)
+                new AnimationState(state)
         );
 
-        for (e.d.a.a element : resource.actor.i()) {
+        for (Animation element : resource.actor.getAnimations()) {
             animationNames.add(
-                    element.d()
+                    element.getName()
             );
         }
 
-        for (s element : resource.actor.l()) {
+        for (Skin element : resource.actor.getSkins()) {
             skinNames.add(
-                    element.c()
+                    element.getName()
             );
         }
 
@@ -64,24 +69,24 @@ public class SkeletonView {
     }
 
     public SkeletonView setMix(float value) {
-        getActor().h().i().b(value);
+        getActor().getAnimationState().getData().setDefaultMix(value);
         return this;
     }
 
     public SkeletonView startQueue() {
-        e.d.a.a animation = setAnimation(
+        Animation animation = setAnimation(
                 animationNames.first(),
                 false
-        ).a();
+        ).getAnimation();
 
         // once the first animation has run its duration, loop the last one
         getActor().addAction(
-                new e.b.a.y.a.a() {
+                new Action() {
 
                     public float remaining;
 
                     {
-                        remaining = (animation.c());
+                        remaining = (animation.getDuration());
                     }
 
                     @Override
@@ -102,18 +107,18 @@ public class SkeletonView {
     }
 
     public SkeletonView playThenRun(String playOnce, String playLoop, Runnable callback) {
-        e.d.a.a animation = setAnimation(
+        Animation animation = setAnimation(
                 playOnce,
                 false
-        ).a();
+        ).getAnimation();
 
         getActor().addAction(
-                new e.b.a.y.a.a() {
+                new Action() {
 
                     public float remaining;
 
                     {
-                        remaining = (animation.c());
+                        remaining = (animation.getDuration());
                     }
 
                     @Override
@@ -130,7 +135,7 @@ public class SkeletonView {
         return this;
     }
 
-    public static e.d.a.b_2.f_2 playOn(SkeletonView view, String name, boolean loop) {
+    public static AnimationState.TrackEntry playOn(SkeletonView view, String name, boolean loop) {
         return view.setAnimation(
                 name,
                 loop
@@ -146,25 +151,25 @@ public class SkeletonView {
     }
 
     public SkeletonView clearListeners() {
-        for (t slot : actor.i().f()) {
-            if (slot.a() instanceof f_2) {
-                slot.h(null);
+        for (Slot slot : actor.getSkeleton().getSlots()) {
+            if (slot.getAttachment() instanceof ClippingAttachment) {
+                slot.setAttachment(null);
             }
         }
         return this;
     }
 
-    public final e.d.a.b_2.f_2 setAnimation(String name, boolean loop) {
-        return getActor().h().l(0, name, loop);
+    public final AnimationState.TrackEntry setAnimation(String name, boolean loop) {
+        return getActor().getAnimationState().setAnimation(0, name, loop);
     }
 
     public SkeletonView setSkin(String name) {
-        getActor().i().k(name);
+        getActor().getSkeleton().setSkin(name);
         return this;
     }
 
     public SkeletonView setScale(float newScale) {
-        actor.i().i(newScale, newScale);
+        actor.getSkeleton().setScale(newScale, newScale);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.audio;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.audio.sound.MusicTrack;
 import app.core.Pref;
@@ -12,7 +12,7 @@ public class SoundPlayer {
      * Toggles the stored flag by writing the opposite of isMuted. While ConfigGame.mute is set,
      * every call stores false.
      */
-    public static void applyMute(d_2 soundButton, SoundType soundType) {
+    public static void applyMute(Image soundButton, SoundType soundType) {
         Pref.putBool(soundType.name(), !isMuted(soundType));
         if (soundType == SoundType.music)
             MusicTrack.setAllPaused(isMuted(soundType));

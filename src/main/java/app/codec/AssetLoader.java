@@ -2,87 +2,93 @@ package app.codec;
 
 import com.badlogic.gdx.utils.Array;
 
-import e.b.a.i_2;
-import e.b.a.q.f.e_2;
-import e.b.a.q.f.p;
-import e.b.a.u.k_2;
-import e.b.a.u.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.assets.AssetDescriptor;
 
-public class AssetLoader extends e.b.a.q.f.b_2<m_2, p.b_2> {
+public class AssetLoader extends AsynchronousAssetLoader<Texture, TextureLoader.TextureParameter> {
     /**
      * One shared record: c fills it and d reads it. c must run before d for the same file, and a
      * second c before d overwrites the first.
      */
     public LoaderData data = new LoaderData();
 
-    public AssetLoader(e_2 resolver) {
+    public AssetLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
     @Override
-    public void c(e.b.a.q.e_2 assetManager, String fileName, e.b.a.t.a file, p.b_2 parameter) {
+    public void loadAsync(AssetManager assetManager, String fileName, FileHandle file, TextureLoader.TextureParameter parameter) {
         data.path = fileName;
         // Bytes are read by file name, not through the passed handle. They are decoded only when
         // they end with the marker.
-        byte[] bytes = Codec.decodeIfMarked(i_2.e.a(fileName).q());
-        e.b.a.u.p payload;
+        byte[] bytes = Codec.decodeIfMarked(Gdx.files.internal(fileName).readBytes());
+        TextureData payload;
 
         // A payload supplied in the parameter wins. Format and flipV then go unused, but the bytes
         // are still read and stored.
-        if (parameter != null && (payload = parameter.e_4) != null) {
+        if (parameter != null && (payload = parameter.textureData) != null) {
             data.payload = payload;
-            data.model = parameter.d;
+            data.model = parameter.texture;
         } else {
             boolean flipV = false;
-            k_2.c_2 format = null;
+            Pixmap.Format format = null;
             data.model = null;
             if (parameter != null) {
-                format = parameter.b;
-                flipV = parameter.c;
-                data.model = parameter.d;
+                format = parameter.format;
+                flipV = parameter.genMipMaps;
+                data.model = parameter.texture;
             }
 
-            data.payload = new e.b.a.u.u.b_2(file, new k_2(bytes, 0, bytes.length), format, flipV);
+            data.payload = new FileTextureData(file, new Pixmap(bytes, 0, bytes.length), format, flipV);
         }
         this.data.bytes = bytes;
 
-        if (!data.payload.c()) {
-            data.payload.b();
+        if (!data.payload.isPrepared()) {
+            data.payload.prepare();
         }
     }
 
     @Override
-    public m_2 d(e.b.a.q.e_2 assetManager, String fileName, e.b.a.t.a file,
-                             p.b_2 parameter) {
+    public Texture loadSync(AssetManager assetManager, String fileName, FileHandle file,
+                             TextureLoader.TextureParameter parameter) {
         if (data == null)
             return null;
         else {
-            m_2 model = data.model;
+            Texture model = data.model;
             // A model from the parameter is reused with the new payload instead of building a
             // fresh one.
             if (model != null) {
-                model.g0(data.payload);
+                model.load(data.payload);
             } else {
-                model = new m_2(data.payload);
+                model = new Texture(data.payload);
             }
 
             if (parameter != null) {
-                model.K(parameter.f, parameter.g);
-                model.S(parameter.h, parameter.i);
+                model.setFilter(parameter.minFilter, parameter.magFilter);
+                model.setWrap(parameter.wrapU, parameter.wrapV);
             }
             return model;
         }
     }
 
     @Override
-    public Array<e.b.a.q.a> a(String path, e.b.a.t.a resolution, p.b_2 parameters) {
+    public Array<AssetDescriptor> getDependencies(String path, FileHandle resolution, TextureLoader.TextureParameter parameters) {
         return null;
     }
 
     public static class LoaderData {
-        public m_2 model;
+        public Texture model;
         public String path;
         public byte[] bytes;
-        public e.b.a.u.p payload;
+        public TextureData payload;
     }
 }

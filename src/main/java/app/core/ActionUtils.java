@@ -1,8 +1,10 @@
 package app.core;
 
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.f_2;
-import e.b.a.y.a.l.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.audio.sound.Sounds;
 
@@ -17,7 +19,7 @@ public class ActionUtils {
 	 * @param scaleAmount size to shrink and scale out until
 	 * @param duration duration to complete animation
 	 */
-	public static void bounceEffect(b_2 actor, float scaleCenter, float scaleAmount, float duration) {
+	public static void bounceEffect(Actor actor, float scaleCenter, float scaleAmount, float duration) {
 		addBounceAction(actor, scaleCenter, scaleAmount, duration);
 	}
 
@@ -26,7 +28,7 @@ public class ActionUtils {
 	 * @param actor actor to button-ify
 	 * @param callback callback to run onClick
 	 */
-	public static void onClick(b_2 actor, Runnable callback) {
+	public static void onClick(Actor actor, Runnable callback) {
 		addClickListener(actor, callback, true);
 	}
 
@@ -36,13 +38,13 @@ public class ActionUtils {
 	 * @param callback callback to run onClick
 	 * @param playSound whether to play clicking sound
 	 */
-	public static void addClickListener(b_2 actor, Runnable callback, boolean playSound) {
+	public static void addClickListener(Actor actor, Runnable callback, boolean playSound) {
 		// playSound is fixed when the listener is added. Each accepted click runs the callback
 		// through wrapCallback, whose returned runnable is ignored.
-		actor.addListener(new d_2() {
+		actor.addListener(new ClickListener() {
 			@Override
-			public void l(f_2 event, float x, float y) {
-				if (event.q() != 0) return;
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.getButton() != 0) return;
 
 				if (playSound) {
 					Sounds.click.play();
@@ -58,7 +60,7 @@ public class ActionUtils {
 	 * @param actor actor to bind click events to
 	 * @param callback callback to run
 	 */
-	public static void onClickSilent(b_2 actor, Runnable callback) {
+	public static void onClickSilent(Actor actor, Runnable callback) {
 		addClickListener(actor, callback,false);
 	}
 
@@ -67,7 +69,7 @@ public class ActionUtils {
 	 * @param actor actor to bind click events to
 	 * @param callback callback to run
 	 */
-	public static void onClickScaled(b_2 actor, Runnable callback) {
+	public static void onClickScaled(Actor actor, Runnable callback) {
 		addScaledClickListener(actor, callback, true, true, true);
 	}
 
@@ -77,14 +79,14 @@ public class ActionUtils {
 	 * @param callback callback to run onClick
 	 * @param playSound whether to play clicking sound
 	 */
-	public static void addScaledClickListener(b_2 actor, Runnable callback, boolean playSound, boolean scaleEffects, boolean highlightEffects) {
+	public static void addScaledClickListener(Actor actor, Runnable callback, boolean playSound, boolean scaleEffects, boolean highlightEffects) {
 		// Scaling happens around this origin, so the bounce shrinks toward the middle rather than
 		// a corner.
 		actor.setOrigin(1); // Align.center
 
-		actor.addListener(new d_2() {
+		actor.addListener(new ClickListener() {
 			@Override
-			public boolean i(f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Only pointer 0 changes the highlight. Other pointers still get true back.
 				if (pointer != 0) return true;
 				if (highlightEffects) setHighlight(actor, false);
@@ -92,7 +94,7 @@ public class ActionUtils {
 			}
 
 			@Override
-			public void k(f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer != 0) return;
 				if (highlightEffects) setHighlight(actor, true);
 				if (scaleEffects) bounceEffect(actor, 1F, 0.02F, 0.1F);
@@ -107,7 +109,7 @@ public class ActionUtils {
 	/**
 	 * Same as onClickScaled but without the bounce. Highlight and click sound stay.
 	 */
-	public static void onClickNoReset(b_2 actor, Runnable callback) {
+	public static void onClickNoReset(Actor actor, Runnable callback) {
 		addScaledClickListener(actor, callback, true, false, true);
 	}
 
@@ -116,8 +118,8 @@ public class ActionUtils {
 	 * @param actor actor to change the color of
 	 * @param active whether it should be highlighted or not
 	 */
-	public static void setHighlight(b_2 actor, boolean active) {
-		actor.setColor(active ? e.b.a.u.b_2.a : e.b.a.u.b_2.b);
+	public static void setHighlight(Actor actor, boolean active) {
+		actor.setColor(active ? Color.WHITE : Color.LIGHT_GRAY);
 	}
 
 	/**
@@ -127,10 +129,10 @@ public class ActionUtils {
 	 * @param scaleAmount size to shrink and scale out until
 	 * @param duration duration to complete animation
 	 */
-	public static void addBounceAction(b_2 actor, float scaleCenter, float scaleAmount, float duration) {
+	public static void addBounceAction(Actor actor, float scaleCenter, float scaleAmount, float duration) {
 		// With the scaled listener's values, minScale = 1 - 0.02 = 0.98. Each of the two steps
 		// takes 0.1, so 0.2 in total.
 		float minScale = scaleCenter - scaleAmount;
-		actor.addAction(e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.z(minScale, minScale, duration), e.b.a.y.a.j.a.z(scaleCenter, scaleCenter, duration)));
+		actor.addAction(Actions.sequence(Actions.scaleTo(minScale, minScale, duration), Actions.scaleTo(scaleCenter, scaleCenter, duration)));
 	}
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import com.badlogic.gdx.utils.Array;
 
-import e.b.a.y.a.a;
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.ui.NamedAsset;
 import app.ui.PausableGroup;
@@ -26,10 +28,10 @@ public class BaseScreen extends PausableGroup {
      * Stack of shown screens; the top is current(), and current() is null when the stack is empty.
      */
     public static Array<BaseScreen> listScreen = new Array<>();
-    public static Array<d_2> listBackground = new Array<>();
+    public static Array<Image> listBackground = new Array<>();
     public PausableGroup main = new PausableGroup();
-    public d_2 bg;
-    public d_2 overlay;
+    public Image bg;
+    public Image overlay;
     public Array<EffectActor> listEffect = new Array<>();
     public float alphaOverlay = .85f;
 
@@ -98,7 +100,7 @@ public class BaseScreen extends PausableGroup {
         }
     }
 
-    public a actionHide() {
+    public Action actionHide() {
         // A LoadingScreen changes the stack only when some screen is already current.
         if (!(this instanceof LoadingScreen) || current() != null) {
             listScreen.removeValue(this, true);
@@ -107,7 +109,7 @@ public class BaseScreen extends PausableGroup {
         return animationHide();
     }
 
-    public a actionShow() {
+    public Action actionShow() {
         if (!(this instanceof LoadingScreen) || current() != null) {
             // The identity check keeps repeated show() calls from pushing duplicates.
             if (!listScreen.contains(this, true)) {
@@ -118,12 +120,12 @@ public class BaseScreen extends PausableGroup {
         return animationShow();
     }
 
-    public a animationHide() {
-        return e.b.a.y.a.j.a.i(.4f);
+    public Action animationHide() {
+        return Actions.fadeOut(.4f);
     }
 
-    public a animationShow() {
-        return e.b.a.y.a.j.a.h(.4f);
+    public Action animationShow() {
+        return Actions.fadeIn(.4f);
     }
 
     public void hide() {
@@ -154,7 +156,7 @@ public class BaseScreen extends PausableGroup {
         return this.getClass().getSimpleName();
     }
 
-    public d_2 overlay() {
+    public Image overlay() {
         if (overlay == null) {
             overlay = UiBuilder.addCenteredBox(this).get2();
         }
@@ -178,7 +180,7 @@ public class BaseScreen extends PausableGroup {
         trackScreen();
         if (overlay != null) {
             // Alpha resets to 0 on every show, so the action always starts from transparent.
-            UiBuilder.of(overlay).clearActions().alpha(0).action(e.b.a.y.a.j.a.b(alphaOverlay, .4f));
+            UiBuilder.of(overlay).clearActions().alpha(0).action(Actions.alpha(alphaOverlay, .4f));
         }
         ScreenHooks.onShow(this);
         toFront();
@@ -186,12 +188,12 @@ public class BaseScreen extends PausableGroup {
 
     private void hide(Runnable afterAnimation) {
         // Input is blocked from the start of the hide.
-        setTouchable(e.b.a.y.a.i_2.disabled);
+        setTouchable(Touchable.disabled);
         // actionHide() is called now, so the screen leaves listScreen when the hide starts, before
         // afterAnimation runs.
-        UiBuilder.of(main).clearActions().action(e.b.a.y.a.j.a.C(actionHide(), e.b.a.y.a.j.a.w(afterAnimation)));
+        UiBuilder.of(main).clearActions().action(Actions.sequence(actionHide(), Actions.run(afterAnimation)));
         if (overlay != null) {
-            overlay.addAction(e.b.a.y.a.j.a.i(.4f));
+            overlay.addAction(Actions.fadeOut(.4f));
         }
         ScreenHooks.onHide(this);
     }

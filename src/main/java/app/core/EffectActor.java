@@ -2,34 +2,39 @@ package app.core;
 
 import com.badlogic.gdx.utils.ObjectMap;
 
-import e.b.a.y.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.math.Vector2;
 
 import app.assets.registry.AssetRegistry;
 
-public class EffectActor extends b_2 {
+public class EffectActor extends Actor {
     // One shared pool per particle name
     public static class EffectCache {
         /**
          * Keyed by atlas name and shared by every EffectActor using that name; nothing here ever
          * removes an entry.
          */
-        public static ObjectMap<String, e.b.a.u.s.g_2> cache = new ObjectMap<>();
+        public static ObjectMap<String, ParticleEffectPool> cache = new ObjectMap<>();
 
         /**
          * maxObjects and maxEffects only take effect on the first load of a name; later calls get
          * the existing instance. The skin lookup runs on every call.
          */
-        public static e.b.a.u.s.g_2 load(String atlas, int maxObjects, int maxEffects) {
-            e.b.a.u.s.f_2 ta = AssetRegistry.getSkin(atlas);
+        public static ParticleEffectPool load(String atlas, int maxObjects, int maxEffects) {
+            ParticleEffect ta = AssetRegistry.getSkin(atlas);
             if (!cache.containsKey(atlas)) {
-                cache.put(atlas, new e.b.a.u.s.g_2(ta, maxObjects, maxEffects));
+                cache.put(atlas, new ParticleEffectPool(ta, maxObjects, maxEffects));
             }
             return cache.get(atlas);
         }
     }
 
-    public e.b.a.u.s.g_2 pool;
-    public e.b.a.u.s.g_2.a effect;
+    public ParticleEffectPool pool;
+    public ParticleEffectPool.PooledEffect effect;
     public boolean playing;
     public boolean looping;
 
@@ -47,12 +52,12 @@ public class EffectActor extends b_2 {
     public void act(float delta) {
         // Does nothing until start() or startPlay(); stop() and release() clear playing.
         if (!playing) return;
-        effect.Z(getX(), getY());
-        // When effect.i() is true, looping actors call W(false) and keep playing; others free the
+        effect.setPosition(getX(), getY());
+        // When effect.isComplete() is true, looping actors call reset(false) and keep playing; others free the
         // effect and detach.
-        if (effect.i()) {
+        if (effect.isComplete()) {
             if (looping) {
-                effect.W(false);
+                effect.reset(false);
             } else {
                 release();
             }
@@ -60,13 +65,13 @@ public class EffectActor extends b_2 {
     }
 
     @Override
-    public void draw(e.b.a.u.s.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (!playing) return;
-        effect.Z(getX(), getY());
+        effect.setPosition(getX(), getY());
         // Advances by the capped frame time rather than act's delta, so a long frame moves
         // particles at most 1/30 s.
-        effect.b0(GameUtil.frameDelta());
-        effect.g(batch);
+        effect.update(GameUtil.frameDelta());
+        effect.draw(batch);
     }
 
     public EffectActor release() {
@@ -82,7 +87,7 @@ public class EffectActor extends b_2 {
         return this;
     }
 
-    public EffectActor addToGroup(e.b.a.y.a.e_2 group) {
+    public EffectActor addToGroup(Group group) {
         if (group != null) {
             group.addActor(this);
         }
@@ -95,11 +100,11 @@ public class EffectActor extends b_2 {
         return this;
     }
 
-    public EffectActor setCenterAt(e.b.a.w.p position) {
-        return setCenterXY(position.e, position.f);
+    public EffectActor setCenterAt(Vector2 position) {
+        return setCenterXY(position.x, position.y);
     }
 
-    public EffectActor setCenterOn(b_2 actor) {
+    public EffectActor setCenterOn(Actor actor) {
         return setCenterXY(actor.getX(1), actor.getY(1));
     }
 
@@ -110,15 +115,15 @@ public class EffectActor extends b_2 {
     public EffectActor startPlay(boolean continuousParticles) {
         playing = true;
         if (continuousParticles) {
-            effect.V();
+            effect.reset();
         } else {
-            effect.a0();
+            effect.start();
         }
         return this;
     }
 
     public EffectActor seek(float progress) {
-        effect.X(progress);
+        effect.scaleEffect(progress);
         return this;
     }
 

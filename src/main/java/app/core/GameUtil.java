@@ -2,8 +2,11 @@ package app.core;
 
 import com.badlogic.gdx.utils.Timer;
 
-import e.b.a.y.a.a;
-import e.b.a.y.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 
 import app.ads.GameApplication;
 
@@ -20,17 +23,17 @@ public class GameUtil {
         }, time);
     }
 
-    public static void addTimedAction(b_2 actor, float time, a action) {
-        actor.addAction(e.b.a.y.a.j.a.g(time, action));
+    public static void addTimedAction(Actor actor, float time, Action action) {
+        actor.addAction(Actions.delay(time, action));
     }
 
-    public static void addRunnableAction(b_2 actor, float time, Runnable action) {
-        addTimedAction(actor, time, e.b.a.y.a.j.a.w(action));
+    public static void addRunnableAction(Actor actor, float time, Runnable action) {
+        addTimedAction(actor, time, Actions.run(action));
     }
 
     // Frame time, capped at 30 fps
     public static float frameDelta() {
-        return Math.min(1 / 30f, e.b.a.i_2.b.i());
+        return Math.min(1 / 30f, Gdx.graphics.getDeltaTime());
     }
 
     public static void logMessage(Object o) {
@@ -47,19 +50,19 @@ public class GameUtil {
         if (ScreenInfo.isWebGL()) {
             GameApplication.ads.log(tag + ": " + o.toString());
         } else {
-            e.b.a.i_2.a.log(tag, o.toString());
+            Gdx.app.log(tag, o.toString());
         }
     }
 
     public static void flushLog() {
-        e.b.a.i_2.a.f();
+        Gdx.app.exit();
     }
 
     public static float randomFloat(float min, float max) {
-        return e.b.a.w.i_2.m(min, max);
+        return MathUtils.random(min, max);
     }
 
     public static int randomInt(int min, int max) {
-        return e.b.a.w.i_2.o(min, max);
+        return MathUtils.random(min, max);
     }
 }

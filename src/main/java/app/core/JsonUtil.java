@@ -5,7 +5,8 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 
-import e.b.a.t.a;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
 
 public class JsonUtil {
     public static JsonReader reader = new JsonReader();
@@ -19,20 +20,20 @@ public class JsonUtil {
     }
 
     public static <T> T fromJson(Class<T> type, Class elementType, String fileName) {
-        return json.fromJson(type, elementType, e.b.a.i_2.e.a(fileName));
+        return json.fromJson(type, elementType, Gdx.files.internal(fileName));
     }
 
-    public static JsonValue parseJson(a file) {
+    public static JsonValue parseJson(FileHandle file) {
         return passThrough(reader.parse(file));
     }
 
     public static JsonValue parseJsonString(String fileName) {
-        return parseJson(e.b.a.i_2.e.a(fileName));
+        return parseJson(Gdx.files.internal(fileName));
     }
 
     public static void saveJson(final String fileName, JsonValue jsonValue) {
         // Write errors are caught by SafeRunner and never reach the caller.
-        SafeRunner.runWithError(() -> e.b.a.i_2.e.g(fileName).x(jsonValue.toJson(JsonWriter.OutputType.json), false), "Save Json");
+        SafeRunner.runWithError(() -> Gdx.files.local(fileName).writeString(jsonValue.toJson(JsonWriter.OutputType.json), false), "Save Json");
     }
 
     public static String toJsonString(Object object) {

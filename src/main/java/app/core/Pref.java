@@ -1,12 +1,14 @@
 package app.core;
 
 import game.logic.other.ConfigGame;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Gdx;
 
 public class Pref {
     /**
      * Opened once, when the class loads.
      */
-    public static e.b.a.p prefs = e.b.a.i_2.a.l(ConfigGame.keyPref);
+    public static Preferences prefs = Gdx.app.getPreferences(ConfigGame.keyPref);
 
     public static void clearAll() {
         prefs.clear();
@@ -18,11 +20,11 @@ public class Pref {
     }
 
     public static int getInt(String key, int defaultValue) {
-        return prefs.a(key, defaultValue);
+        return prefs.getInteger(key, defaultValue);
     }
 
     public static long getLong(String key) {
-        return prefs.b(key);
+        return prefs.getLong(key);
     }
 
     public static String getString(String key) {
@@ -44,7 +46,7 @@ public class Pref {
     }
 
     public static void putInt(String key, int value) {
-        prefs.c(key, value).flush();
+        prefs.putInteger(key, value).flush();
     }
 
     public static void putLong(String key, long value) {

@@ -2,7 +2,8 @@ package app.core;
 
 import com.badlogic.gdx.utils.FloatArray;
 
-import e.b.a.c_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Some statistics about the screen to help with calculations
@@ -11,8 +12,8 @@ public class ScreenInfo {
     /**
      * Read once when the class loads. Later resizes or rotation do not update these values.
      */
-    public static final float screenWidth = e.b.a.i_2.b.getWidth();
-    public static final float screenHeight = e.b.a.i_2.b.getHeight();
+    public static final float screenWidth = Gdx.graphics.getWidth();
+    public static final float screenHeight = Gdx.graphics.getHeight();
     /**
      * Longer side over shorter, so at least 1 in either orientation; 1920x1080 gives 1.7777778.
      */
@@ -29,12 +30,12 @@ public class ScreenInfo {
 
     public static boolean isDesktop() {
         // Also false on desktop when the font directory lists files.
-        return e.b.a.i_2.a.getType() == c_2.a.Desktop && !hasFontAssets();
+        return Gdx.app.getType() == Application.ApplicationType.Desktop && !hasFontAssets();
     }
 
     // True when the "font" directory lists files.
     public static boolean hasFontAssets() {
-        return e.b.a.i_2.e.a("font").h().length > 0;
+        return Gdx.files.internal("font").list().length > 0;
     }
 
     public static boolean isCommonAspect() {
@@ -43,6 +44,6 @@ public class ScreenInfo {
     }
 
     public static boolean isWebGL() {
-        return e.b.a.i_2.a.getType() == c_2.a.WebGL;
+        return Gdx.app.getType() == Application.ApplicationType.WebGL;
     }
 }

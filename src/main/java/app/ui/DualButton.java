@@ -1,10 +1,11 @@
 package app.ui;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class DualButton extends PausableGroup {
 
-    public e.b.a.y.a.k.d_2 left, right;
+    public Image left, right;
 
-    public DualButton(e.b.a.y.a.k.d_2 left, e.b.a.y.a.k.d_2 right) {
+    public DualButton(Image left, Image right) {
         this.left = left;
         UiBuilder.of(left).addTo(this);
         UiBuilder.of(this).matchSize(left);

@@ -1,13 +1,13 @@
 package app.ui;
 
-import e.b.a.u.s.o_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.assets.registry.AssetRegistry;
 
 public class NamedAsset {
 
     public String name;
-    public o_2 data;
+    public TextureRegion data;
 
     public NamedAsset(String name) {
         this.name = name;

@@ -2,12 +2,14 @@ package app.ui;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.w.p;
-import e.b.a.y.a.i_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class PausableGroup extends e.b.a.y.a.e_2 {
+public class PausableGroup extends Group {
 
-    public PausableGroup(e.b.a.y.a.b_2 actor) {
+    public PausableGroup(Actor actor) {
         this();
         UiBuilder.of(this).matchSize(actor);
     }
@@ -29,7 +31,7 @@ public class PausableGroup extends e.b.a.y.a.e_2 {
     private boolean pause;
 
     public PausableGroup alpha(float val) {
-        getColor().M = val;
+        getColor().a = val;
         return this;
     }
 
@@ -95,12 +97,12 @@ public class PausableGroup extends e.b.a.y.a.e_2 {
         this.pause = pause;
     }
 
-    public p centerPos() {
-        return new p(getX(Align.center), getY(Align.center));
+    public Vector2 centerPos() {
+        return new Vector2(getX(Align.center), getY(Align.center));
     }
 
     public PausableGroup touch(boolean val) {
-        setTouchable(val ? i_2.enabled : i_2.disabled);
+        setTouchable(val ? Touchable.enabled : Touchable.disabled);
         return this;
     }
 }

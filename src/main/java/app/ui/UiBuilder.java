@@ -3,17 +3,24 @@ package app.ui;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import e.b.a.u.s.o_2;
-import e.b.a.w.p;
-import e.b.a.y.a.a;
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.e_2;
-import e.b.a.y.a.f_2;
-import e.b.a.y.a.i_2;
-import e.b.a.y.a.k.g_2;
-import e.b.a.y.a.k.j_2;
-import e.b.a.y.a.k.r;
-import e.b.a.y.a.l.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.assets.registry.AssetRegistry;
 import app.audio.sound.Sounds;
@@ -26,21 +33,21 @@ import game.logic.zenUtils.ZenUtils;
 
 public class UiBuilder {
 
-    public b_2 actor;
+    public Actor actor;
 
-    public static UiBuilder of(b_2 actor) {
+    public static UiBuilder of(Actor actor) {
         return instance.setActor(actor);
     }
 
     public static UiBuilder image(String path) {
-        b_2 actor = new e.b.a.y.a.k.d_2(AssetRegistry.getTexture(path));
+        Actor actor = new Image(AssetRegistry.getTexture(path));
         actor.setName(path);
         namesByActor.put(of(actor).actor, path);
         return wrapCentered(actor);
     }
 
-    public static UiBuilder fromDrawable(o_2 drawable) {
-        return wrapCentered(new e.b.a.y.a.k.d_2(drawable));
+    public static UiBuilder fromDrawable(TextureRegion drawable) {
+        return wrapCentered(new Image(drawable));
     }
 
     public static UiBuilder label(Object text) {
@@ -52,62 +59,62 @@ public class UiBuilder {
     }
 
     public static UiBuilder createBox(int width, int height) {
-        return wrapCentered(new e.b.a.y.a.k.d_2(Asset.get().white)).size(
+        return wrapCentered(new Image(Asset.get().white)).size(
                 width,
                 height
         );
     }
 
-    public static UiBuilder addCenteredBox(e_2 parent) {
+    public static UiBuilder addCenteredBox(Group parent) {
         return createBox(ScreenManager.screenWidth, ScreenManager.screenHeight)
                 .scale(1.5f)
-                .color(e.b.a.u.b_2.e)
+                .color(Color.BLACK)
                 .alpha(0.7f)
                 .centerOnStage()
                 .addTo(parent);
     }
 
-    public static UiBuilder fromRegion(l_2 region) {
-        return wrapCentered(new e.b.a.y.a.k.d_2(region));
+    public static UiBuilder fromRegion(TextureRegionDrawable region) {
+        return wrapCentered(new Image(region));
     }
 
-    public static UiBuilder labelWithFont(Object text, e.b.a.u.s.b_2 font) {
-        g_2 label = new g_2(text.toString(), new g_2.a(font, e.b.a.u.b_2.a)) {
+    public static UiBuilder labelWithFont(Object text, BitmapFont font) {
+        Label label = new Label(text.toString(), new Label.LabelStyle(font, Color.WHITE)) {
 
             @Override
-            public void t(CharSequence newText) {
-                super.t(newText);
+            public void setText(CharSequence newText) {
+                super.setText(newText);
                 // a ratio stored under the empty key enables fitting the text
                 Float ratio = (Float) getData(this, "");
                 if (ratio != null) {
                     fitText(
                             this,
-                            m(),
+                            getWrap(),
                             ratio
                     );
                 }
             }
 
             @Override
-            public void q(float fontScale) {
-                super.q(fontScale * font.K());
+            public void setFontScale(float fontScale) {
+                super.setFontScale(fontScale * font.getScaleX());
             }
         };
 
-        label.o(Align.center);
-        label.setTouchable(i_2.disabled);
+        label.setAlignment(Align.center);
+        label.setTouchable(Touchable.disabled);
         return wrapCentered(label).text(text);
     }
 
-    public static UiBuilder wrapCentered(b_2 actor) {
+    public static UiBuilder wrapCentered(Actor actor) {
         return instance.setActor(actor).center();
     }
 
-    public static UiBuilder wrapImage(e.b.a.y.a.k.o_2 drawable) {
-        return wrapCentered(new j_2(drawable));
+    public static UiBuilder wrapImage(Table drawable) {
+        return wrapCentered(new ScrollPane(drawable));
     }
 
-    public UiBuilder setActor(b_2 actor) {
+    public UiBuilder setActor(Actor actor) {
         this.actor = actor;
         return this;
     }
@@ -122,8 +129,8 @@ public class UiBuilder {
         return this;
     }
 
-    public g_2 asLabel() {
-        return (g_2) actor;
+    public Label asLabel() {
+        return (Label) actor;
     }
 
     public UiBuilder center() {
@@ -150,7 +157,7 @@ public class UiBuilder {
         return this;
     }
 
-    public UiBuilder addTo(e_2 parent) {
+    public UiBuilder addTo(Group parent) {
         if (parent != null) parent.addActor(actor);
         return this;
     }
@@ -175,25 +182,25 @@ public class UiBuilder {
         return this;
     }
 
-    public UiBuilder positionAt(p pos) {
+    public UiBuilder positionAt(Vector2 pos) {
         return positionAtAligned(
                 pos,
                 Align.center
         );
     }
 
-    public UiBuilder positionAtAligned(p pos, int align) {
-        return positionAligned(pos.e, pos.f, align);
+    public UiBuilder positionAtAligned(Vector2 pos, int align) {
+        return positionAligned(pos.x, pos.y, align);
     }
 
-    public UiBuilder alignTo(b_2 other) {
+    public UiBuilder alignTo(Actor other) {
         return position(
                 other.getX(Align.center),
                 other.getY(Align.center)
         );
     }
 
-    public UiBuilder alignToAligned(b_2 other, int otherAlign, int align) {
+    public UiBuilder alignToAligned(Actor other, int otherAlign, int align) {
         return positionAligned(
                 other.getX(otherAlign),
                 other.getY(otherAlign),
@@ -202,7 +209,7 @@ public class UiBuilder {
     }
 
 
-    public UiBuilder matchSize(b_2 other) {
+    public UiBuilder matchSize(Actor other) {
         sizeOf(other);
         other.setPosition(0, 0);
         return this;
@@ -213,7 +220,7 @@ public class UiBuilder {
         return this;
     }
 
-    public UiBuilder action(a action) {
+    public UiBuilder action(Action action) {
         actor.addAction(action);
         return this;
     }
@@ -224,12 +231,12 @@ public class UiBuilder {
     }
 
     public UiBuilder align(int align) {
-        if (actor instanceof g_2) {
-            ((g_2) actor).o(align);
-        } else if (actor instanceof r) {
-            ((r) actor).x(align);
-        } else if (actor instanceof e.b.a.y.a.k.p) {
-            ((e.b.a.y.a.k.p) actor).x(align);
+        if (actor instanceof Label) {
+            ((Label) actor).setAlignment(align);
+        } else if (actor instanceof TextField) {
+            ((TextField) actor).setAlignment(align);
+        } else if (actor instanceof TextArea) {
+            ((TextArea) actor).setAlignment(align);
         }
         return this;
     }
@@ -240,7 +247,7 @@ public class UiBuilder {
     }
 
     public UiBuilder alpha(float alpha) {
-        actor.getColor().M = alpha;
+        actor.getColor().a = alpha;
         return this;
     }
 
@@ -248,13 +255,13 @@ public class UiBuilder {
         return
                 wrapCentered(
                         new DualButton(
-                                (e.b.a.y.a.k.d_2) image(first).get2(),
-                                (e.b.a.y.a.k.d_2) image(second).get2()
+                                (Image) image(first).get2(),
+                                (Image) image(second).get2()
                         )
                 );
     }
 
-    public UiBuilder sizeOf(b_2 other) {
+    public UiBuilder sizeOf(Actor other) {
         return size(
                 other.getWidth(),
                 other.getHeight()
@@ -288,26 +295,26 @@ public class UiBuilder {
         );
     }
 
-    public UiBuilder sizeRelativeTo(b_2 other, float x, float y) {
+    public UiBuilder sizeRelativeTo(Actor other, float x, float y) {
         return size(other.getWidth() * x, other.getHeight() * y);
     }
 
-    public UiBuilder color(e.b.a.u.b_2 color) {
+    public UiBuilder color(Color color) {
         actor.setColor(color);
         return this;
     }
 
-    public UiBuilder setDrawable(l_2 region) {
-        ((e.b.a.y.a.k.d_2) actor).j(region);
+    public UiBuilder setDrawable(TextureRegionDrawable region) {
+        ((Image) actor).setDrawable(region);
         return this;
     }
 
     public UiBuilder enabled(boolean enabled) {
-        actor.setTouchable(enabled ? i_2.enabled : i_2.disabled);
+        actor.setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
         return this;
     }
 
-    public static ObjectMap<b_2, String> namesByActor = new ObjectMap<>();
+    public static ObjectMap<Actor, String> namesByActor = new ObjectMap<>();
 
     public UiBuilder onClickTracked(Runnable callback) {
         return trackedClick(actor.getName(), callback);
@@ -343,15 +350,15 @@ public class UiBuilder {
         );
     }
 
-    public static l_2 regionOf(o_2 drawable) {
-        return new l_2(drawable);
+    public static TextureRegionDrawable regionOf(TextureRegion drawable) {
+        return new TextureRegionDrawable(drawable);
     }
 
-    public static l_2 regionOfPath(String path) {
+    public static TextureRegionDrawable regionOfPath(String path) {
         return regionOf(AssetRegistry.getTexture(path));
     }
 
-    public static Object getData(b_2 actor, String name) {
+    public static Object getData(Actor actor, String name) {
         Object object = actor.getUserObject();
         if (object == null || !(object instanceof ObjectMap)) {
             return null;
@@ -359,7 +366,7 @@ public class UiBuilder {
         return ((ObjectMap<String, Object>) object).get(name);
     }
 
-    public static void setData(b_2 actor, String name, Object data) {
+    public static void setData(Actor actor, String name, Object data) {
         ObjectMap<String, Object> mapData;
 
         Object object = actor.getUserObject();
@@ -375,18 +382,18 @@ public class UiBuilder {
     }
 
     public static UiBuilder group() {
-        return wrapCentered(new e.b.a.y.a.k.o_2().A());
+        return wrapCentered(new Table().top());
     }
 
     public UiBuilder addClickListener(boolean playSound, boolean animate, boolean animateColor, Runnable onClick) {
-        b_2 target = actor;
+        Actor target = actor;
 
         target.setOrigin(Align.center);
         target.addListener(
-                new e.b.a.y.a.l.d_2() {
+                new ClickListener() {
                     @Override
-                    public void l(f_2 event, float x, float y) {
-                        if (event.q() != 0) return;
+                    public void clicked(InputEvent event, float x, float y) {
+                        if (event.getButton() != 0) return;
 
                         if (playSound) {
                             Sounds.click.play();
@@ -403,19 +410,19 @@ public class UiBuilder {
                     }
 
                     @Override
-                    public void b(f_2 event, float x, float y, int pointer, b_2 fromActor) {
+                    public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                         if (pointer == 0) {
                             if (animateColor) {
-                                target.getColor().M = 0.7f;
+                                target.getColor().a = 0.7f;
                             }
                         }
                     }
 
                     @Override
-                    public void c(f_2 event, float x, float y, int pointer, b_2 toActor) {
+                    public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                         if (pointer == 0) {
                             if (animateColor) {
-                                target.getColor().M = 1f;
+                                target.getColor().a = 1f;
                             }
                         }
                     }
@@ -430,43 +437,43 @@ public class UiBuilder {
     }
 
     public UiBuilder setText(String text) {
-        if (actor instanceof g_2) {
-            asLabel().t(text);
-        } else if (actor instanceof r) {
-            ((r) actor).y(text);
-        } else if (actor instanceof e.b.a.y.a.k.p) {
-            ((e.b.a.y.a.k.p) actor).y(text);
+        if (actor instanceof Label) {
+            asLabel().setText(text);
+        } else if (actor instanceof TextField) {
+            ((TextField) actor).setText(text);
+        } else if (actor instanceof TextArea) {
+            ((TextArea) actor).setText(text);
         }
         return this;
     }
 
     // shrinks the font scale until the text fits the label's height (when wrapping) or width
-    public static g_2 fitText(g_2 label, boolean disableWrap, float wrapWidth) {
+    public static Label fitText(Label label, boolean disableWrap, float wrapWidth) {
         boolean wrapping = disableWrap && label.getHeight() != 0;
 
         if (wrapping) {
-            if (label.e() <= label.getHeight()) {
+            if (label.getPrefHeight() <= label.getHeight()) {
                 return label;
             }
-            float scale = label.k();
+            float scale = label.getFontScaleX();
             for (int n = 10; n > 0; n--) {
-                label.q((n * 0.1f) * scale);
-                if (label.e() <= label.getHeight()) {
+                label.setFontScale((n * 0.1f) * scale);
+                if (label.getPrefHeight() <= label.getHeight()) {
                     break;
                 }
             }
         } else {
-            if (label.c() <= label.getWidth()) {
+            if (label.getPrefWidth() <= label.getWidth()) {
                 return label;
             }
-            label.q(label.k() * label.getWidth() / label.c());
+            label.setFontScale(label.getFontScaleX() * label.getWidth() / label.getPrefWidth());
         }
 
         return label;
     }
 
     public UiBuilder setProgress(float progress, boolean disableWrap) {
-        if (actor instanceof g_2) {
+        if (actor instanceof Label) {
             setData(
                     actor,
                     "",
@@ -477,9 +484,9 @@ public class UiBuilder {
                 setWrapping(true);
             }
 
-            g_2 label = asLabel();
-            label.t(
-                    label.l()
+            Label label = asLabel();
+            label.setText(
+                    label.getText()
             );
         }
         return this;
@@ -494,8 +501,8 @@ public class UiBuilder {
     }
 
     public UiBuilder setWrapping(boolean val) {
-        if (actor instanceof g_2) {
-            asLabel().v(val);
+        if (actor instanceof Label) {
+            asLabel().setWrap(val);
         }
         return this;
     }
@@ -526,11 +533,11 @@ public class UiBuilder {
         return this;
     }
 
-    public static p localToStage(b_2 actor, float x, float y) {
-        return actor.localToStageCoordinates(new p(x, y));
+    public static Vector2 localToStage(Actor actor, float x, float y) {
+        return actor.localToStageCoordinates(new Vector2(x, y));
     }
 
-    public static p centerInStage(b_2 actor) {
+    public static Vector2 centerInStage(Actor actor) {
         return localToStage(
                 actor,
                 actor.getWidth() / 2,
@@ -538,7 +545,7 @@ public class UiBuilder {
         );
     }
 
-    public static void bounce(b_2 actor, float scale, float offsetScale, float duration) {
+    public static void bounce(Actor actor, float scale, float offsetScale, float duration) {
         bounceTo(
                 actor,
                 scale,
@@ -547,16 +554,16 @@ public class UiBuilder {
         );
     }
 
-    public static void bounceTo(b_2 actor, float scale, float offsetScale, float duration) {
+    public static void bounceTo(Actor actor, float scale, float offsetScale, float duration) {
         float scale2 = scale - offsetScale;
         actor.addAction(
-                e.b.a.y.a.j.a.C(
-                        e.b.a.y.a.j.a.z(
+                Actions.sequence(
+                        Actions.scaleTo(
                                 scale2,
                                 scale2,
                                 duration
                         ),
-                        e.b.a.y.a.j.a.z(
+                        Actions.scaleTo(
                                 scale,
                                 scale,
                                 duration
@@ -566,8 +573,8 @@ public class UiBuilder {
     }
 
     public UiBuilder setFontScale(float val) {
-        if (actor instanceof g_2) {
-            ((g_2) actor).q(val);
+        if (actor instanceof Label) {
+            ((Label) actor).setFontScale(val);
         }
         return this;
     }

@@ -3,7 +3,7 @@ package app.ads;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import e.b.a.u.GL20;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -13,10 +13,13 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
-import e.b.a.d_2;
-import e.b.a.i_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Vector2;
 
 import app.core.BaseScreen;
 import platform.PlatformBridge;
@@ -60,11 +63,11 @@ public class HeadlessGame {
                     if (method.getName().equals("isAdReady") && !videoReady) return false;
                     return method.invoke(desktop, args);
                 }));
-        new HeadlessApplication(new d_2() {
+        new HeadlessApplication(new ApplicationAdapter() {
             @Override
-            public void a() {
-                i_2.g = i_2.gl20 = gl();
-                i_2.b = new MockGraphics() {
+            public void create() {
+                Gdx.gl = Gdx.gl20 = gl();
+                Gdx.graphics = new MockGraphics() {
                     @Override
                     public int getWidth() {
                         return width;
@@ -76,30 +79,30 @@ public class HeadlessGame {
                     }
 
                     @Override
-                    public float i() {
+                    public float getDeltaTime() {
                         return 1 / 60f;
                     }
 
                     @Override
                     public GL20 getGL20() {
-                        return i_2.g;
+                        return Gdx.gl;
                     }
 
                     @Override
                     public void setGL20(GL20 gl) {
-                        i_2.g = i_2.gl20 = gl;
+                        Gdx.gl = Gdx.gl20 = gl;
                     }
                 };
                 // A test that needs the draw-call overlay asks for it before the game starts.
                 if (Boolean.getBoolean("drawCall")) run(() -> ConfigGame.drawCall = true);
-                run(game::a);
-                run(() -> game.c(width, height));
+                run(game::create);
+                run(() -> game.resize(width, height));
             }
 
             @Override
-            public void b() {
+            public void render() {
                 frames++;
-                run(game::b);
+                run(game::render);
                 for (Runnable task; (task = tasks.poll()) != null; ) task.run();
             }
         }, config);
@@ -153,11 +156,11 @@ public class HeadlessGame {
     }
 
     /** Every actor of that type inside the group, in drawing order. */
-    public static <T> Array<T> all(e.b.a.y.a.e_2 group, Class<T> type) {
+    public static <T> Array<T> all(Group group, Class<T> type) {
         Array<T> found = new Array<>();
-        for (e.b.a.y.a.b_2 child : group.getChildren()) {
+        for (Actor child : group.getChildren()) {
             if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof e.b.a.y.a.e_2) found.addAll(all((e.b.a.y.a.e_2) child, type));
+            if (child instanceof Group) found.addAll(all((Group) child, type));
         }
         return found;
     }
@@ -192,25 +195,25 @@ public class HeadlessGame {
     }
 
     /** Taps the middle of the actor through the stage, as a finger would. Call on the game's thread. */
-    public static void tap(e.b.a.y.a.b_2 actor) {
-        e.b.a.w.p point = actor.localToStageCoordinates(new e.b.a.w.p(actor.getWidth() / 2, actor.getHeight() / 2));
+    public static void tap(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         ScreenManager.stage.stageToScreenCoordinates(point);
-        ScreenManager.stage.touchDown((int) point.e, (int) point.f, 0, 0);
-        ScreenManager.stage.touchUp((int) point.e, (int) point.f, 0, 0);
+        ScreenManager.stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        ScreenManager.stage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
     /** Taps the topmost visible actor of that name. Call on the game's thread. */
     public static void tap(String name) {
-        tap(find(ScreenManager.stage.j0(), name));
+        tap(find(ScreenManager.stage.getRoot(), name));
     }
 
-    private static e.b.a.y.a.b_2 find(e.b.a.y.a.e_2 group, String name) {
-        e.b.a.y.a.b_2 found = null;
-        for (e.b.a.y.a.b_2 child : group.getChildren()) {
+    private static Actor find(Group group, String name) {
+        Actor found = null;
+        for (Actor child : group.getChildren()) {
             if (!child.isVisible()) continue;
             if (name.equals(child.getName())) found = child;
-            else if (child instanceof e.b.a.y.a.e_2) {
-                e.b.a.y.a.b_2 inner = find((e.b.a.y.a.e_2) child, name);
+            else if (child instanceof Group) {
+                Actor inner = find((Group) child, name);
                 if (inner != null) found = inner;
             }
         }

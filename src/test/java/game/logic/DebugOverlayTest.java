@@ -11,7 +11,9 @@ import app.ads.HeadlessGame;
 import app.core.BaseScreen;
 import app.core.LayerType;
 import app.core.ScreenManager;
-import e.b.a.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.Input;
 import game.logic.other.ConfigGame;
 import game.logic.screen.MenuScreen;
 import game.logic.screen.PauseScreen;
@@ -26,18 +28,18 @@ public class DebugOverlayTest {
         game.play(6, 5);
         game.settle(0.2f);
         assertTrue(game.call(() -> {
-            for (e.b.a.y.a.k.g_2 label : all(ScreenManager.layer(LayerType.test), e.b.a.y.a.k.g_2.class))
-                if (label.l().toString().matches("DrawCall: [1-9][0-9]*")) return true;
+            for (Label label : all(ScreenManager.layer(LayerType.test), Label.class))
+                if (label.getText().toString().matches("DrawCall: [1-9][0-9]*")) return true;
             return false;
         }));
 
-        e.b.a.Input real = game.call(() -> i_2.d);
+        Input real = game.call(() -> Gdx.input);
         boolean[] pressed = {false};
         game.call(() -> {
             PauseScreen.get().show();
-            i_2.d = (e.b.a.Input) Proxy.newProxyInstance(e.b.a.Input.class.getClassLoader(), new Class<?>[]{e.b.a.Input.class},
+            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[]{Input.class},
                     (proxy, method, args) -> {
-                        if (!method.getName().equals("h")) return method.invoke(real, args);
+                        if (!method.getName().equals("isKeyJustPressed")) return method.invoke(real, args);
                         boolean down = pressed[0] && (int) args[0] == 42;
                         if (down) pressed[0] = false;
                         return down;

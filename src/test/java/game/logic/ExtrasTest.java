@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
@@ -50,7 +55,7 @@ public class ExtrasTest {
         return game.call(call);
     }
 
-    private void tapNow(Callable<e.b.a.y.a.b_2> actor) throws Exception {
+    private void tapNow(Callable<Actor> actor) throws Exception {
         call(() -> {
             tap(actor.call());
             return null;
@@ -62,8 +67,8 @@ public class ExtrasTest {
         return new JsonReader().parse(Pref.getString(ConfigGame.keyUserData));
     }
 
-    private static e.b.a.u.s.o_2 region(e.b.a.y.a.k.d_2 image) {
-        return ((e.b.a.y.a.l.l_2) image.getDrawable()).getRegion();
+    private static TextureRegion region(Image image) {
+        return ((TextureRegionDrawable) image.getDrawable()).getRegion();
     }
 
     @Test
@@ -72,7 +77,7 @@ public class ExtrasTest {
         int coins = call(() -> UserData.get().coin);
         tapNow(() -> Player.get().boxInfo.btAdd);
         assertTrue(call(() -> BaseScreen.current() instanceof VideoCoinScreen));
-        assertEquals("FREE COIN", call(() -> VideoCoinScreen.get().lbTitle.l().toString()));
+        assertEquals("FREE COIN", call(() -> VideoCoinScreen.get().lbTitle.getText().toString()));
         tapNow(() -> VideoCoinScreen.get().main.findActor("btGreen"));
         game.await(() -> UserData.get().coin == coins + 200 && !(BaseScreen.current() instanceof VideoCoinScreen));
         assertEquals(coins + 200, call(() -> saved().getInt("coin")).intValue());
@@ -136,10 +141,10 @@ public class ExtrasTest {
     }
 
     /** The switch's label with that text: the last one drawn, above the screen's title. */
-    private static e.b.a.y.a.b_2 label(String text) {
-        e.b.a.y.a.b_2 found = null;
-        for (e.b.a.y.a.k.g_2 label : all(ShopScreen.get().main, e.b.a.y.a.k.g_2.class))
-            if (label.l().toString().equals(text)) found = label;
+    private static Actor label(String text) {
+        Actor found = null;
+        for (Label label : all(ShopScreen.get().main, Label.class))
+            if (label.getText().toString().equals(text)) found = label;
         return found;
     }
 
@@ -147,7 +152,7 @@ public class ExtrasTest {
     public void settingsToggleSoundAndMusicAndPauseShowsTheSame() throws Exception {
         game.menu();
         tapNow(() -> MenuScreen.get().main.findActor("btSetting"));
-        assertEquals("SETTING", call(() -> SettingScreen.get().lbTitle.l().toString()));
+        assertEquals("SETTING", call(() -> SettingScreen.get().lbTitle.getText().toString()));
         boolean soundMuted = call(() -> SoundPlayer.isMuted(SoundType.sound));
         boolean musicMuted = call(() -> SoundPlayer.isMuted(SoundType.music));
         tapNow(() -> all(SettingScreen.get(), SettingScreen.BoxInfo.class).get(0).findActor("boxActiveAudio"));
@@ -170,7 +175,7 @@ public class ExtrasTest {
     public void rateHandsTheRequestToTheBridgeAndAsksOnceAtLevelEleven() throws Exception {
         game.menu();
         tapNow(() -> MenuScreen.get().main.findActor("btRate"));
-        assertEquals("RATE", call(() -> RateScreen.get().lbTitle.l().toString()));
+        assertEquals("RATE", call(() -> RateScreen.get().lbTitle.getText().toString()));
         game.bridgeCalls.clear();
         tapNow(() -> RateScreen.get().main.findActor("btRate2"));
         assertTrue(game.bridgeCalls.contains("rateApp"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
 
@@ -139,7 +140,7 @@ public class GameplayTest {
         });
         game.await(() -> BaseScreen.current() instanceof PauseScreen);
         assertTrue("opening the popup is tracked", game.bridgeCalls.contains("logEvent screen_GameScreen_PauseScreen"));
-        assertEquals("PAUSE", call(() -> PauseScreen.get().lbTitle.l().toString()));
+        assertEquals("PAUSE", call(() -> PauseScreen.get().lbTitle.getText().toString()));
         assertTrue(call(() -> PauseScreen.get().main.findActor("btMenu") != null && PauseScreen.get().main.findActor("btReplay") != null
                 && HeadlessGame.all(PauseScreen.get(), game.logic.screen.SettingScreen.BoxInfo.class).size == 2));
     }
@@ -194,7 +195,7 @@ public class GameplayTest {
         game.await(() -> !(BaseScreen.current() instanceof VideoCountBoomScreen));
         assertEquals("the bonus video adds its count to the bomb", count - 1 + ConfigGame.countBoomWatchVideo,
                 (int) call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.countBoom));
-        assertEquals(String.valueOf(count - 1 + ConfigGame.countBoomWatchVideo), call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.lbInfo.l().toString()));
+        assertEquals(String.valueOf(count - 1 + ConfigGame.countBoomWatchVideo), call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.lbInfo.getText().toString()));
         assertEquals(coins, (int) call(() -> UserData.get().coin));
         call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.countBoom = 1);
         tapBranch(1);
@@ -218,7 +219,7 @@ public class GameplayTest {
             tap(row(1).anchor);
             return null;
         });
-        assertEquals("Not Enough!!!", call(() -> HintPanel.getInstance().label.l().toString()));
+        assertEquals("Not Enough!!!", call(() -> HintPanel.getInstance().label.getText().toString()));
         assertEquals(100, (int) call(() -> UserData.get().coin));
         int before = call(() -> UndoScreen.get().booster.num);
         call(() -> {
@@ -240,14 +241,14 @@ public class GameplayTest {
         game.videoReady = false;
         call(() -> {
             HintPanel.getInstance().panel.clearActions();
-            HintPanel.getInstance().panel.getColor().M = 0;
+            HintPanel.getInstance().panel.getColor().a = 0;
             tap(row(0).anchor);
             return null;
         });
         game.settle(0.5f);
         game.videoReady = true;
         assertTrue("with no video ready the row shows its tip", call(() -> HintPanel.getInstance().isVisible()
-                && HintPanel.getInstance().label.l().toString().equals("Video Not Ready!!!")));
+                && HintPanel.getInstance().label.getText().toString().equals("Video Not Ready!!!")));
         call(() -> {
             tap(row(0).anchor);
             return null;
@@ -266,7 +267,7 @@ public class GameplayTest {
                     if (animal != null && animal.itemView != null) {
                         if (animal.isItemLock()) locks++;
                         else keys++;
-                        if (animal.isItemLock() && Math.abs(animal.itemView.item.getWidth() - 0.85f * AssetRegistry.getTexture(animal.itemView.name.name()).c()) > 0.01f) return false;
+                        if (animal.isItemLock() && Math.abs(animal.itemView.item.getWidth() - 0.85f * AssetRegistry.getTexture(animal.itemView.name.name()).getRegionWidth()) > 0.01f) return false;
                     }
             return locks == 1 && keys == 1;
         }));
@@ -291,7 +292,7 @@ public class GameplayTest {
         game.await(() -> BaseScreen.current() instanceof TutorialItemBoomScreen);
         assertEquals(Item.Name.itemBoom, call(() -> GameController.get().levelView.animalViewHaveItemBoom.itemView.name));
         assertTrue("the bomb's picture and its effect both resolve", call(() -> AssetRegistry.getTexture("itemBoom") != Asset.get().white
-                && ((e.b.a.y.a.l.l_2) GameController.get().levelView.animalViewHaveItemBoom.itemView.item.getDrawable()).getRegion() == AssetRegistry.getTexture("itemBoom")
+                && ((TextureRegionDrawable) GameController.get().levelView.animalViewHaveItemBoom.itemView.item.getDrawable()).getRegion() == AssetRegistry.getTexture("itemBoom")
                 && AssetRegistry.getSkin("itemBoom") != null));
     }
 
@@ -299,12 +300,12 @@ public class GameplayTest {
     public void theFirstLevelsTeachTheMoveAndTheBoosters() throws Exception {
         game.play(0, 0);
         game.settle(2);
-        assertEquals("Click left branch to select cat", call(() -> GameScreen.get().lbTutorial.l().toString()));
+        assertEquals("Click left branch to select cat", call(() -> GameScreen.get().lbTutorial.getText().toString()));
         tapBranch(1);
         assertEquals("the right branch can't go first", "1100 1100", call(HeadlessGame::board));
         game.play(1, 1);
         game.settle(2);
-        assertEquals("Use Booster to Skip Level", call(() -> GameScreen.get().lbTutorial.l().toString()));
+        assertEquals("Use Booster to Skip Level", call(() -> GameScreen.get().lbTutorial.getText().toString()));
         int coins = call(() -> UserData.get().coin);
         call(() -> {
             tap(GameScreen.get().buttonIcons[5]);
@@ -314,6 +315,6 @@ public class GameplayTest {
         assertEquals("a skip pays 4 coins whatever the branch count", coins + 4, (int) call(() -> UserData.get().coin));
         game.play(4, 4);
         game.settle(2);
-        assertEquals("Use Booster to Add Branch", call(() -> GameScreen.get().lbTutorial.l().toString()));
+        assertEquals("Use Booster to Add Branch", call(() -> GameScreen.get().lbTutorial.getText().toString()));
     }
 }

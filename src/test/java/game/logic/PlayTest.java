@@ -33,7 +33,7 @@ public class PlayTest {
         });
         game.await(() -> BaseScreen.current() instanceof WinScreen);
         assertEquals(1, (int) game.call(() -> UserData.get().levelMax));
-        assertEquals("LEVEL 1", game.call(() -> GameScreen.get().lbLevel.l().toString()));
+        assertEquals("LEVEL 1", game.call(() -> GameScreen.get().lbLevel.getText().toString()));
         game.await(() -> UserData.get().coin == coins + 4);
 
         game.settle(2);

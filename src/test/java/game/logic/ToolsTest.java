@@ -28,7 +28,11 @@ import app.core.ScreenInfo;
 import app.core.ScreenManager;
 import app.ui.UiBuilder;
 import app.ui.fonts.Fonts;
-import e.b.a.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.Input;
 import game.logic.other.ConfigGame;
 import game.logic.other.DailyUtil;
 import game.logic.other.ImageClone;
@@ -47,9 +51,9 @@ public class ToolsTest {
         Path file = Paths.get("../target/encoded.png");
         Files.write(file, encoded);
         int[] size = game.call(() -> {
-            AssetRegistry.instance.manager.c0("../target/encoded.png", e.b.a.u.m_2.class);
-            AssetRegistry.instance.manager.t();
-            e.b.a.u.m_2 texture = AssetRegistry.instance.manager.G("../target/encoded.png", e.b.a.u.m_2.class);
+            AssetRegistry.instance.manager.load("../target/encoded.png", Texture.class);
+            AssetRegistry.instance.manager.finishLoading();
+            Texture texture = AssetRegistry.instance.manager.get("../target/encoded.png", Texture.class);
             return new int[]{texture.getWidth(), texture.getHeight()};
         });
         assertEquals(420, size[0]);
@@ -96,8 +100,8 @@ public class ToolsTest {
         assertEquals("05:04:03", DailyUtil.convertTime(5, 4, 3));
 
         int[] sizes = game.call(() -> {
-            e.b.a.u.m_2 original = new e.b.a.u.m_2(new e.b.a.u.k_2(i_2.e.a("texture/normal/coin.png")));
-            e.b.a.u.m_2 copy = ImageClone.clone(original);
+            Texture original = new Texture(new Pixmap(Gdx.files.internal("texture/normal/coin.png")));
+            Texture copy = ImageClone.clone(original);
             return new int[]{original.getWidth(), copy.getWidth(), original.getHeight(), copy.getHeight()};
         });
         assertEquals(sizes[0], sizes[1]);
@@ -112,13 +116,13 @@ public class ToolsTest {
 
         float[] scales = game.call(() -> {
             String text = "Watch the video to receive 200 coin!!! Watch the video to receive 200 coin!!!";
-            e.b.a.y.a.k.g_2 probe = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, 100).setWrapping(true).get2();
-            probe.q(1);
-            float full = probe.e();
-            probe.q(0.9f);
-            float less = probe.e();
-            e.b.a.y.a.k.g_2 label = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, (full + less) / 2).setProgressWithWrap(1.1f).get2();
-            return new float[]{probe.k(), label.k()};
+            Label probe = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, 100).setWrapping(true).get2();
+            probe.setFontScale(1);
+            float full = probe.getPrefHeight();
+            probe.setFontScale(0.9f);
+            float less = probe.getPrefHeight();
+            Label label = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, (full + less) / 2).setProgressWithWrap(1.1f).get2();
+            return new float[]{probe.getFontScaleX(), label.getFontScaleX()};
         });
         assertEquals("a wrapped text too tall shrinks by a tenth of its scale", scales[0], scales[1], 0.001f);
 
@@ -143,17 +147,17 @@ public class ToolsTest {
         });
         game.settle(0.1f);
         assertTrue(game.call(() -> {
-            for (e.b.a.y.a.k.g_2 label : all(ScreenManager.layer(LayerType.test), e.b.a.y.a.k.g_2.class))
-                if (label.l().toString().startsWith("FPS: ")) return true;
+            for (Label label : all(ScreenManager.layer(LayerType.test), Label.class))
+                if (label.getText().toString().startsWith("FPS: ")) return true;
             return false;
         }));
 
         int[] key = {-1};
-        e.b.a.Input real = game.call(() -> i_2.d);
+        Input real = game.call(() -> Gdx.input);
         game.call(() -> {
-            i_2.d = (e.b.a.Input) Proxy.newProxyInstance(e.b.a.Input.class.getClassLoader(), new Class<?>[]{e.b.a.Input.class},
+            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[]{Input.class},
                     (proxy, method, args) -> {
-                        if (!method.getName().equals("h")) return method.invoke(real, args);
+                        if (!method.getName().equals("isKeyJustPressed")) return method.invoke(real, args);
                         // A key counts as just pressed once.
                         boolean pressed = (int) args[0] == key[0];
                         if (pressed) key[0] = -1;
@@ -189,7 +193,7 @@ public class ToolsTest {
             assertFalse(game.call(() -> ConfigGame.reload));
         } finally {
             game.call(() -> {
-                i_2.d = real;
+                Gdx.input = real;
                 ConfigGame.tool = false;
                 ConfigGame.reload = false;
                 ScreenManager.layer(LayerType.tool).setVisible(true);

@@ -29,6 +29,8 @@ import game.logic.screen.WinScreen;
 import game.logic.view.BoosterScreen;
 import game.logic.view.ButtonVideo;
 import game.logic.view.ReceiveGift;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.MathUtils;
 
 public class WinExtrasTest {
     private final HeadlessGame game = HeadlessGame.instance;
@@ -49,10 +51,10 @@ public class WinExtrasTest {
 
     /** Hands out a gift's rewards as the opened gift does, from that seed. Call on the game's thread. */
     private static void openGift(long seed) throws Exception {
-        Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", e.b.a.y.a.b_2.class);
+        Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", Actor.class);
         randomItem.setAccessible(true);
-        e.b.a.y.a.b_2 target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
-        e.b.a.w.i_2.random.setSeed(seed);
+        Actor target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
+        MathUtils.random.setSeed(seed);
         randomItem.invoke(null, target);
     }
 

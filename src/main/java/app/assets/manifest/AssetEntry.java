@@ -1,6 +1,7 @@
 package app.assets.manifest;
 
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.files.FileHandle;
 
 public class AssetEntry {
     public String name;
@@ -37,10 +38,10 @@ public class AssetEntry {
         return typeDirs[type.ordinal()];
     }
 
-    public JsonValue toJson(e.b.a.t.a handle) {
+    public JsonValue toJson(FileHandle handle) {
         JsonValue json = new JsonValue(JsonValue.ValueType.object);
-        json.addChild(EntryField.name.name(), new JsonValue(handle.k()));
-        json.addChild(EntryField.url.name(), new JsonValue(handle.m()));
+        json.addChild(EntryField.name.name(), new JsonValue(handle.nameWithoutExtension()));
+        json.addChild(EntryField.url.name(), new JsonValue(handle.path()));
         return json;
     }
 

@@ -3,7 +3,8 @@ package app.assets.manifest;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import e.b.a.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import app.core.JsonUtil;
 import app.core.ScreenInfo;
@@ -20,18 +21,18 @@ public class AssetManifest {
     }
 
     /**
-     * Atlas types keep only files whose d() is "atlas", font types only "fnt", spine types only
+     * Atlas types keep only files whose extension() is "atlas", font types only "fnt", spine types only
      * "skel". Effect types drop "png" and keep everything else. Every other type accepts any file.
      */
-    public final boolean accepts(AssetEntry.AssetType type, e.b.a.t.a file) {
-        if ((type == AssetEntry.AssetType.textureAtlasPreload || type == AssetEntry.AssetType.textureAtlas) && !file.d().equals("atlas"))
+    public final boolean accepts(AssetEntry.AssetType type, FileHandle file) {
+        if ((type == AssetEntry.AssetType.textureAtlasPreload || type == AssetEntry.AssetType.textureAtlas) && !file.extension().equals("atlas"))
             return false;
         // Effect folders hold their png images next to the effect files; the images are skipped
-        if ((type == AssetEntry.AssetType.effect || type == AssetEntry.AssetType.effectAtlas) && file.d().equals("png"))
+        if ((type == AssetEntry.AssetType.effect || type == AssetEntry.AssetType.effectAtlas) && file.extension().equals("png"))
             return false;
-        if ((type == AssetEntry.AssetType.fontPreload || type == AssetEntry.AssetType.font) && !file.d().equals("fnt"))
+        if ((type == AssetEntry.AssetType.fontPreload || type == AssetEntry.AssetType.font) && !file.extension().equals("fnt"))
             return false;
-        if ((type == AssetEntry.AssetType.spinePreload || type == AssetEntry.AssetType.spine) && !file.d().equals("skel"))
+        if ((type == AssetEntry.AssetType.spinePreload || type == AssetEntry.AssetType.spine) && !file.extension().equals("skel"))
             return false;
         return true;
     }
@@ -58,8 +59,8 @@ public class AssetManifest {
         JsonValue data = new JsonValue(JsonValue.ValueType.object);
 
         for (AssetEntry.AssetType type : AssetEntry.AssetType.values()) {
-            e.b.a.t.a dirHandle = i_2.e.g(AssetEntry.directoryOf(type));
-            if (dirHandle.h().length == 0)
+            FileHandle dirHandle = Gdx.files.local(AssetEntry.directoryOf(type));
+            if (dirHandle.list().length == 0)
                 continue;
             JsonValue group = new JsonValue(JsonValue.ValueType.array);
             collectEntries(type, dirHandle, group);
@@ -70,12 +71,12 @@ public class AssetManifest {
     }
 
     /**
-     * Recurses through every child while f() holds. Each accepted file adds one name/url object to
+     * Recurses through every child while isDirectory() holds. Each accepted file adds one name/url object to
      * outArray.
      */
-    public final void collectEntries(AssetEntry.AssetType type, e.b.a.t.a dir, JsonValue outArray) {
-        if (dir.f()) {
-            for (e.b.a.t.a child : dir.h()) {
+    public final void collectEntries(AssetEntry.AssetType type, FileHandle dir, JsonValue outArray) {
+        if (dir.isDirectory()) {
+            for (FileHandle child : dir.list()) {
                 collectEntries(type, child, outArray);
             }
         } else {

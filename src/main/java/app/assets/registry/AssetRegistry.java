@@ -2,13 +2,19 @@ package app.assets.registry;
 
 import com.badlogic.gdx.utils.ObjectMap;
 
-import e.b.a.q.e_2;
-import e.b.a.q.f.i_2;
-import e.b.a.q.f.p;
-import e.b.a.u.m_2;
-import e.b.a.u.s.f_2;
-import e.b.a.u.s.n_2;
-import e.b.a.u.s.o_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 
 import app.ads.GameApplication;
 import app.assets.SkeletonAssetLoader;
@@ -27,21 +33,21 @@ import game.logic.other.Asset;
  * been constructed.
  */
 public class AssetRegistry {
-    public e_2 manager;
+    public AssetManager manager;
     public ObjectMap<String, AssetEntry> skins;
-    public ObjectMap<String, o_2> textures;
-    public ObjectMap<o_2, e.b.a.u.s.e_2> sprites;
+    public ObjectMap<String, TextureRegion> textures;
+    public ObjectMap<TextureRegion, NinePatch> sprites;
     public static AssetRegistry instance;
 
     public AssetRegistry(Callbacks.ValueCallback<Runnable> loadCallback) {
-        manager = new e_2();
+        manager = new AssetManager();
         skins = new ObjectMap<>();
         textures = new ObjectMap<>();
         sprites = new ObjectMap<>();
 
         instance = this;
         SkeletonAssetLoader.registerLoader(manager);
-        manager.f0(m_2.class, new AssetLoader(new e.b.a.q.f.q.a()));
+        manager.setLoader(Texture.class, new AssetLoader(new InternalFileHandleResolver()));
 
         // The preload group loads inside the constructor. The rest loads only when the caller runs
         // the Runnable handed to loadCallback.
@@ -61,12 +67,12 @@ public class AssetRegistry {
             instance.manager.dispose();
     }
 
-    public static f_2 getSkin(String name) {
-        return get(name, f_2.class);
+    public static ParticleEffect getSkin(String name) {
+        return get(name, ParticleEffect.class);
     }
 
-    public static e.b.a.u.s.b_2 getFont(String name) {
-        return get(name, e.b.a.u.s.b_2.class);
+    public static BitmapFont getFont(String name) {
+        return get(name, BitmapFont.class);
     }
 
     /**
@@ -75,21 +81,21 @@ public class AssetRegistry {
      */
     public static <T> T get(String name, Class<T> type) {
         AssetRegistry registry = instance;
-        return registry.manager.G(registry.skins.get(name).url, type);
+        return registry.manager.get(registry.skins.get(name).url, type);
     }
 
-    public static e.b.a.r.a getMusic(String name) {
-        return get(name, e.b.a.r.a.class);
+    public static Music getMusic(String name) {
+        return get(name, Music.class);
     }
 
     /**
      * Atlas regions stored by loadGroup are found here first. Only a miss goes to the manager.
      */
-    public static o_2 getTexture(String name) {
-        o_2 texture = instance.textures.get(name);
+    public static TextureRegion getTexture(String name) {
+        TextureRegion texture = instance.textures.get(name);
         if (texture == null) {
             try {
-                texture = new o_2(get(instance.skins.get(name).name, m_2.class));
+                texture = new TextureRegion(get(instance.skins.get(name).name, Texture.class));
                 instance.textures.put(name, texture);
             } catch (Exception e) {
                 // Missing textures fall back to the plain white region
@@ -100,8 +106,8 @@ public class AssetRegistry {
         return texture;
     }
 
-    public static e.b.a.r.b_2 getSound(String name) {
-        return get(name, e.b.a.r.b_2.class);
+    public static Sound getSound(String name) {
+        return get(name, Sound.class);
     }
 
     public static SkeletonAssetLoader.Resource getSpine(String name) {
@@ -130,22 +136,22 @@ public class AssetRegistry {
         switch (entry.type) {
             case texturePreload:
             case texture: {
-                p.b_2 params = new p.b_2();
+                TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
                 // Both filter settings use Linear, for textures and for fonts below.
-                params.f = params.g = m_2.b_2.Linear;
-                manager.d0(entry.url, m_2.class, params);
+                params.minFilter = params.magFilter = Texture.TextureFilter.Linear;
+                manager.load(entry.url, Texture.class, params);
                 break;
             }
             case fontPreload:
             case font: {
-                e.b.a.q.f.c_2.a params = new e.b.a.q.f.c_2.a();
-                params.d = params.e_4 = m_2.b_2.Linear;
-                manager.d0(entry.url, e.b.a.u.s.b_2.class, params);
+                BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
+                params.minFilter = params.magFilter = Texture.TextureFilter.Linear;
+                manager.load(entry.url, BitmapFont.class, params);
                 break;
             }
             case textureAtlasPreload:
             case textureAtlas:
-                manager.c0(entry.url, n_2.class);
+                manager.load(entry.url, TextureAtlas.class);
                 break;
             case musicPreload:
             case music: {
@@ -154,7 +160,7 @@ public class AssetRegistry {
                 if (ScreenInfo.isWebGL())
                     H5.loadSound(entry.url = GameApplication.ads.t(entry.url));
                 else
-                    manager.c0(entry.url, e.b.a.r.a.class);
+                    manager.load(entry.url, Music.class);
                 break;
             }
             case soundPreload:
@@ -162,7 +168,7 @@ public class AssetRegistry {
                 if (ScreenInfo.isWebGL())
                     H5.loadSound(entry.url = GameApplication.ads.t(entry.url));
                 else
-                    manager.c0(entry.url, e.b.a.r.b_2.class);
+                    manager.load(entry.url, Sound.class);
                 break;
             }
             case spinePreload:
@@ -172,14 +178,14 @@ public class AssetRegistry {
             }
 
             case effect:
-                manager.c0(entry.url, f_2.class);
+                manager.load(entry.url, ParticleEffect.class);
                 break;
             // Every effectAtlas entry shares the single atlas file named here. Plain effect
             // entries pass no parameters.
             case effectAtlas: {
-                i_2.a params = new i_2.a();
-                params.b = "effect/pack/effectAtlas.atlas";
-                manager.d0(entry.url, f_2.class, params);
+                ParticleEffectLoader.ParticleEffectParameter params = new ParticleEffectLoader.ParticleEffectParameter();
+                params.atlasFile = "effect/pack/effectAtlas.atlas";
+                manager.load(entry.url, ParticleEffect.class, params);
                 break;
             }
             default:
@@ -199,7 +205,7 @@ public class AssetRegistry {
         }
         // Called after every entry of the group is queued and before any atlas is read back
         // through G.
-        manager.t();
+        manager.finishLoading();
 
         // Register every region of the group's atlases by its region name
         ObjectMap<String, AssetEntry> map = manifest.entriesByType.get(loadingPreload ? AssetEntry.AssetType.textureAtlasPreload : AssetEntry.AssetType.textureAtlas);
@@ -209,8 +215,8 @@ public class AssetRegistry {
         for (AssetEntry entry : map.values()) {
             // Region names share the textures map with cached textures. A repeated name keeps
             // whichever is written last, and ObjectMap iteration order is not defined.
-            for (n_2.a page : manager.G(entry.url, n_2.class).i())
-                textures.put(page.i, page);
+            for (TextureAtlas.AtlasRegion page : manager.get(entry.url, TextureAtlas.class).getRegions())
+                textures.put(page.name, page);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.audio.sound;
 
 import com.badlogic.gdx.utils.ObjectSet;
+import com.badlogic.gdx.audio.Music;
 
 import app.assets.registry.AssetRegistry;
 import app.audio.SoundPlayer;
@@ -14,7 +15,7 @@ import game.base.H5;
  * so unpausing leaves a stopped track off.
  */
 public class MusicTrack {
-    public e.b.a.r.a music;
+    public Music music;
     public static ObjectSet<MusicTrack> tracks = new ObjectSet<>();
     public boolean active;
     public String path;
@@ -78,7 +79,7 @@ public class MusicTrack {
         this.path = path;
         music = AssetRegistry.getMusic(path);
         music.setVolume(volume);
-        music.s(true);
+        music.setLooping(true);
     }
 
     /**

@@ -3,9 +3,10 @@ package app.audio.sound;
 import app.assets.registry.AssetRegistry;
 import app.audio.SoundPlayer;
 import app.audio.SoundType;
+import com.badlogic.gdx.audio.Sound;
 
 public class SoundEffect {
-    public e.b.a.r.b_2 sound;
+    public Sound sound;
     public float volume;
 
     public SoundEffect(String path) {
@@ -26,7 +27,7 @@ public class SoundEffect {
     public SoundEffect play() {
         if (SoundPlayer.isMuted(SoundType.sound))
             return this;
-        sound.w(volume);
+        sound.play(volume);
         return this;
     }
 }

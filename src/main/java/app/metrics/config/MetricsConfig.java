@@ -1,19 +1,19 @@
 package app.metrics.config;
 
-import e.f.f.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Metrics configuration with serialized field names.
  */
 public class MetricsConfig {
     public static class ViewLimit {
-        @c_2("device")
+        @SerializedName("device")
         public int device;
 
-        @c_2("wifi")
+        @SerializedName("wifi")
         public int wifi;
 
-        @c_2("mobile")
+        @SerializedName("mobile")
         public int mobile;
     }
 
@@ -21,15 +21,15 @@ public class MetricsConfig {
      * Nothing here initializes the fields. Unset ones keep Java defaults: false, zero, and null
      * for both arrays and viewLimit.
      */
-    @c_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
 
-    @c_2("aggregation_filters")
+    @SerializedName("aggregation_filters")
     public String[] aggregationFilters;
 
-    @c_2("aggregation_time_windows")
+    @SerializedName("aggregation_time_windows")
     public int[] aggregationTimeWindows;
 
-    @c_2("view_limit")
+    @SerializedName("view_limit")
     public ViewLimit viewLimit;
 }

@@ -1,9 +1,10 @@
 package app.ui.fonts;
 
 import app.assets.registry.AssetRegistry;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FontBuilder {
-    public e.b.a.u.s.b_2 font;
+    public BitmapFont font;
 
     /**
      * The font is looked up once, here. An unknown name fails with NullPointerException inside
@@ -14,12 +15,12 @@ public class FontBuilder {
     }
 
     public FontBuilder withBold() {
-        font.t().q = true;
+        font.getData().markupEnabled = true;
         return this;
     }
 
     public FontBuilder withScale(float scale) {
-        font.t().m(scale);
+        font.getData().setScale(scale);
         return this;
     }
 }

@@ -8,7 +8,7 @@ import app.audio.sound.Sounds;
 import app.ui.UiBuilder;
 import game.ui.debug.TextEffects;
 
-import e.b.a.y.a.i_2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.logic.model.LevelModel;
 import game.logic.model.ShopModel;
@@ -115,7 +115,7 @@ public class GameController {
 		GameScreen.get().enableTouchable();
 
 		// Label Level
-		GameScreen.get().lbLevel.t(getLevelTxt(level));
+		GameScreen.get().lbLevel.setText(getLevelTxt(level));
 
 		Array<LevelModel> listLevel = this.listLevel;
 		// Stored before building the view so nextLevel and replayLevel read this level.
@@ -215,8 +215,8 @@ public class GameController {
 			if(UserData.get().levelMax == 0) {
 				// The chosen branch becomes untouchable so the tutorial can only continue on the
 				// other one.
-				branchViewClick.actorTouch.setTouchable(i_2.disabled);
-				GameScreen.get().lbTutorial.t("");
+				branchViewClick.actorTouch.setTouchable(Touchable.disabled);
+				GameScreen.get().lbTutorial.setText("");
 				GameScreen.get().lbTutorial.clearActions();
 				TextEffects.typeText(GameScreen.get().lbTutorial, "Click right branch to move the cat", 1);
 				HandView.get().pos(levelView.branches.get(1).image, 150).run(GameScreen.get().ui);
@@ -237,7 +237,7 @@ public class GameController {
 					branchViewCurrent = null;
 
 					if(UserData.get().levelMax == 0) {
-						GameScreen.get().lbTutorial.t("");
+						GameScreen.get().lbTutorial.setText("");
 						GameScreen.get().lbTutorial.clearActions();
 						GameScreen.get().lbTutorial.setVisible(false);
 						HandView.get().hide();
@@ -248,7 +248,7 @@ public class GameController {
 						// undoFirst runs.
 						if(!GameScreen.get().undo && !UserData.get().doneUndoTutorial) {
 							for(BranchView branchView : get().levelView.branches) {
-								branchView.actorTouch.setTouchable(i_2.disabled);
+								branchView.actorTouch.setTouchable(Touchable.disabled);
 							}
 						}
 						GameScreen.get().undoFirst();

@@ -1,10 +1,10 @@
 package game.logic.model;
 
-import e.b.a.w.h_2;
-import e.b.a.w.p;
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.ActionUtils;
 import app.core.BaseScreen;
@@ -61,27 +61,27 @@ public class Player {
         BaseScreen baseScreen = BaseScreen.current();
         if (baseScreen instanceof GameScreen) {
             boxInfo.show().pos(ScreenManager.screenWidth / 2, ScreenManager.screenHeight - 90, 2)
-                    .lbInfo.u(UserData.get().coin);
+                    .lbInfo.setText(UserData.get().coin);
             // The box is pushed 1000 up and then slides back by -1000 over 0.5 s, so it ends at
             // the position set above.
             boxInfo.moveBy(0, 1000);
             // The level label is hidden first and gets its action only after the slide finishes.
-            GameScreen.get().lbLevel.getColor().M = 0;
-            boxInfo.addAction(a.C(
-                    a.l(0, -1000, 0.5f, h_2.j),
-                    a.w(() -> {
-                        GameScreen.get().lbLevel.addAction(a.h(0.5f));
+            GameScreen.get().lbLevel.getColor().a = 0;
+            boxInfo.addAction(Actions.sequence(
+                    Actions.moveBy(0, -1000, 0.5f, Interpolation.fastSlow),
+                    Actions.run(() -> {
+                        GameScreen.get().lbLevel.addAction(Actions.fadeIn(0.5f));
                     })));
         } else if (baseScreen instanceof PopupScreen.Big
                 || baseScreen instanceof ShopScreen
                 || baseScreen instanceof VideoCoinScreen
                 || baseScreen instanceof WinScreen) {
             boxInfo.show().pos(ScreenManager.screenWidth - 40, ScreenManager.screenHeight - 40, 18)
-                    .lbInfo.u(UserData.get().coin);
+                    .lbInfo.setText(UserData.get().coin);
             // Same trick as above, but horizontal: it starts 1000 to the right and slides back to
             // its top-right anchor.
             boxInfo.moveBy(1000, 0);
-            boxInfo.addAction(a.l(-1000, 0, 0.5f, h_2.j));
+            boxInfo.addAction(Actions.moveBy(-1000, 0, 0.5f, Interpolation.fastSlow));
         } else {
             boxInfo.hide();
         }
@@ -91,7 +91,7 @@ public class Player {
         // coinUpdate may be negative for a purchase. For example, coin 150 with coinUpdate -200
         // gives -50, which is rejected.
         final int endCoin = UserData.get().coin + coinUpdate;
-        g_2 lbCoin = boxInfo.lbInfo;
+        Label lbCoin = boxInfo.lbInfo;
 
         // A rejected update leaves the coin balance untouched and only shows the hint.
         if (endCoin < 0) {
@@ -119,19 +119,19 @@ public class Player {
         return true;
     }
 
-    public void updateCoin(p oFrom) {
+    public void updateCoin(Vector2 oFrom) {
         // This overload credits exactly 4 coins.
         updateCoin(oFrom, 4);
     }
 
-    public void updateCoin(p from, int cInfo) {
+    public void updateCoin(Vector2 from, int cInfo) {
         // Always four flying images, whatever cInfo is.
         for (int i = 0; i < 4; i++) {
-            b_2 ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get2();
-            ci.addAction(a.o(
-                    a.h(0.4f),
-                    a.g(i * 0.07f, a.w(() -> Sounds.coin.play()))));
-            p oTo = UiBuilder.centerInStage(boxInfo.icon);
+            Actor ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get2();
+            ci.addAction(Actions.parallel(
+                    Actions.fadeIn(0.4f),
+                    Actions.delay(i * 0.07f, Actions.run(() -> Sounds.coin.play()))));
+            Vector2 oTo = UiBuilder.centerInStage(boxInfo.icon);
             // The move delay is (3 - i) * 0.05 + 0.3, so coin 0 leaves at 0.45 s and coin 3 at 0.3
             // s.
             ActionMoveUtils.move(ci, oTo, (3 - i) * 0.05f + 0.3f, 0.5f, 0.8f, () -> {
@@ -140,6 +140,6 @@ public class Player {
         }
         // The balance changes and is saved only 1 s later, after the coins have landed. The change
         // runs as an action on boxInfo.
-        boxInfo.addAction(a.g(1f, a.w(() -> isUpdateCoinAndSave(cInfo))));
+        boxInfo.addAction(Actions.delay(1f, Actions.run(() -> isUpdateCoinAndSave(cInfo))));
     }
 }

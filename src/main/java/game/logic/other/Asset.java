@@ -1,6 +1,6 @@
 package game.logic.other;
 
-import e.b.a.u.s.o_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.assets.registry.AssetRegistry;
 import app.ui.NamedAsset;
@@ -16,7 +16,7 @@ public class Asset {
      */
     private NamedAsset[] bgs = new NamedAsset[11];
 
-    public o_2 white = AssetRegistry.getTexture("white");
+    public TextureRegion white = AssetRegistry.getTexture("white");
 
     private Asset() {
         for (int i = 0; i < bgs.length; i++) {

@@ -1,6 +1,6 @@
 package game.logic.other;
 
-import e.b.a.y.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.LayerType;
 import app.core.ScreenManager;
@@ -17,7 +17,7 @@ public class Banner {
         // The flag only adds a translucent 150-high box labelled "Banner". The ad banner is made
         // visible either way.
         if (ConfigGame.banner) {
-            b_2 banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
+            Actor banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
                     .positionAligned(0, 0, 12).alpha(0.7f)
                     .addTo(ScreenManager.layer(LayerType.banner)).get2();
             UiBuilder.label("Banner").alignTo(banner).addTo(banner.getParent());

@@ -1,6 +1,6 @@
 package game.logic.other;
 
-import e.b.a.w.p;
+import com.badlogic.gdx.math.Vector2;
 
 import app.core.ScreenInfo;
 
@@ -26,8 +26,8 @@ public class ConfigGame {
 
     public static int totalStar = 3;
 
-    public static p delBranch = new p(20, 110);
-    public static p delAnimal = new p(120, 10);
+    public static Vector2 delBranch = new Vector2(20, 110);
+    public static Vector2 delAnimal = new Vector2(120, 10);
 
     public static float delXAnimalFromBranchCenter = 160;
 

@@ -1,14 +1,14 @@
 package game.logic.other;
 
-import e.b.a.u.k_2;
-import e.b.a.u.m_2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 public class ImageClone {
-    public static m_2 clone(m_2 texture) {
-        k_2 textureData = texture.c0().d();
-        k_2 newPixmap = new k_2(textureData.V(), textureData.T(), textureData.G());
-        newPixmap.h(textureData, 0, 0);
-        m_2 newTexture = new m_2(newPixmap);
+    public static Texture clone(Texture texture) {
+        Pixmap textureData = texture.getTextureData().consumePixmap();
+        Pixmap newPixmap = new Pixmap(textureData.getWidth(), textureData.getHeight(), textureData.getFormat());
+        newPixmap.drawPixmap(textureData, 0, 0);
+        Texture newTexture = new Texture(newPixmap);
         // Both intermediate buffers are disposed after the new texture has been created from them.
         textureData.dispose();
         newPixmap.dispose();

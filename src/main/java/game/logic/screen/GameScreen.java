@@ -2,11 +2,11 @@ package game.logic.screen;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.i_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.ActionUtils;
 import app.core.BaseScreen;
@@ -41,8 +41,8 @@ public class GameScreen extends BaseScreen {
 
     public static class ButtonBottom extends ButtonIcon {
         public int id, num;
-        private g_2 lbInfo;
-        private d_2 overlay;
+        private Label lbInfo;
+        private Image overlay;
 
         public ButtonBottom(int id) {
             super(nameButtonItems[id], 1.0f);
@@ -50,8 +50,8 @@ public class GameScreen extends BaseScreen {
             // The shop button stops here, so its lbInfo stays null and update() or save() on it
             // would throw.
             if (id == 0) return;
-            overlay = (d_2) UiBuilder.image("boxInfoItemNum").addTo(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get2();
-            lbInfo = (g_2) UiBuilder.textLabel().sizeOf(overlay).setProgressNoWrap(0.8f).addTo(this).alignTo(overlay).get2();
+            overlay = (Image) UiBuilder.image("boxInfoItemNum").addTo(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get2();
+            lbInfo = (Label) UiBuilder.textLabel().sizeOf(overlay).setProgressNoWrap(0.8f).addTo(this).alignTo(overlay).get2();
 
             // Reads the saved count, so numItemButtonGame must exist before any ButtonBottom is
             // built.
@@ -62,7 +62,7 @@ public class GameScreen extends BaseScreen {
 
         public void active() {
             alpha(1);
-            setTouchable(i_2.enabled);
+            setTouchable(Touchable.enabled);
             setVisible(true);
         }
 
@@ -103,8 +103,8 @@ public class GameScreen extends BaseScreen {
                         // Touch is turned off before the branch is added so a second tap cannot
                         // spend another; it comes back only through active() or enableTouchable().
                         clearAction();
-                        setTouchable(i_2.disabled);
-                        addAction(a.C(a.i(0.4f), a.H(false)));
+                        setTouchable(Touchable.disabled);
+                        addAction(Actions.sequence(Actions.fadeOut(0.4f), Actions.visible(false)));
                         num = --ExtraBranchScreen.get().booster.num;
                         GameController.get().levelView.addBranchItem();
                     } else if (id == 4) {
@@ -113,7 +113,7 @@ public class GameScreen extends BaseScreen {
                         if (GameController.get().levelView.undo()) {
                             num = --UndoScreen.get().booster.num;
                             for (BranchView branch : GameController.get().levelView.branches) {
-                                branch.actorTouch.setTouchable(i_2.enabled);
+                                branch.actorTouch.setTouchable(Touchable.enabled);
                             }
                             GameScreen.get().undo = true;
                             // Keeps the undo button visible below levelMax 4 from now on.
@@ -121,8 +121,8 @@ public class GameScreen extends BaseScreen {
                             UserData.get().save();
                         }
                     } else if (id == 5) {
-                        setTouchable(i_2.disabled);
-                        addAction(a.C(a.i(0.4f), a.H(false)));
+                        setTouchable(Touchable.disabled);
+                        addAction(Actions.sequence(Actions.fadeOut(0.4f), Actions.visible(false)));
                         num = --SkipLevelScreen.get().booster.num;
                         GameController.get().levelView.skipLevel();
                     }
@@ -136,7 +136,7 @@ public class GameScreen extends BaseScreen {
         public void update() {
             // Shows the count, or "+" at 0 or below; the same value goes into UserData for save()
             // to persist.
-            lbInfo.t("" + (num > 0 ? num : "+"));
+            lbInfo.setText("" + (num > 0 ? num : "+"));
             UserData.get().numItemButtonGame[id] = num;
         }
 
@@ -152,8 +152,8 @@ public class GameScreen extends BaseScreen {
      */
     public static String[] nameButtonItems = {"iconShop", Item.NameButtonGame.iconRemoveLock.name(), Item.NameButtonGame.iconRemoveBoom.name(), "iconExtraBranch", "iconUndo", "iconSkipLevel"};
     public ButtonBottom[] buttonIcons = new ButtonBottom[nameButtonItems.length];
-    public g_2 lbLevel, lbTutorial;
-    public d_2 btPause, btReplay;
+    public Label lbLevel, lbTutorial;
+    public Image btPause, btReplay;
     public PausableGroup ui, gameLayer, board;
     public PausableGroup layerItemBoom;
     public boolean undo;
@@ -200,13 +200,13 @@ public class GameScreen extends BaseScreen {
         // tutorial can only go on through this button.
         if (UserData.get().levelMax == 4) {
             for (BranchView branch : GameController.get().levelView.branches) {
-                branch.actorTouch.setTouchable(i_2.disabled);
+                branch.actorTouch.setTouchable(Touchable.disabled);
             }
             UiBuilder.of(lbTutorial).visible(true);
-            lbTutorial.t("");
+            lbTutorial.setText("");
             lbTutorial.clearActions();
             TextEffects.typeText(lbTutorial, "Use Booster to Add Branch", 1);
-            buttonIcons[3].addAction(a.g(1, a.w(() -> HandView.get().pos(buttonIcons[3]).run(ui))));
+            buttonIcons[3].addAction(Actions.delay(1, Actions.run(() -> HandView.get().pos(buttonIcons[3]).run(ui))));
         }
 
     }
@@ -221,10 +221,10 @@ public class GameScreen extends BaseScreen {
             // No undo prompt once an undo has been used on this screen.
             if (undo) return;
             UiBuilder.of(lbTutorial).visible(true);
-            lbTutorial.t("");
+            lbTutorial.setText("");
             lbTutorial.clearActions();
             TextEffects.typeText(lbTutorial, "Use Booster to Undo last move", 1);
-            buttonIcons[4].addAction(a.g(1, a.w(() -> HandView.get().pos(buttonIcons[4]).run(ui))));
+            buttonIcons[4].addAction(Actions.delay(1, Actions.run(() -> HandView.get().pos(buttonIcons[4]).run(ui))));
         }
     }
 
@@ -239,13 +239,13 @@ public class GameScreen extends BaseScreen {
             buttonIcons[5].setVisible(true);
 
             for (BranchView branch : GameController.get().levelView.branches) {
-                branch.actorTouch.setTouchable(i_2.disabled);
+                branch.actorTouch.setTouchable(Touchable.disabled);
             }
             UiBuilder.of(lbTutorial).visible(true);
-            lbTutorial.t("");
+            lbTutorial.setText("");
             lbTutorial.clearActions();
             TextEffects.typeText(lbTutorial, "Use Booster to Skip Level", 1);
-            buttonIcons[5].addAction(a.g(1, a.w(() -> HandView.get().pos(buttonIcons[5]).run(ui))));
+            buttonIcons[5].addAction(Actions.delay(1, Actions.run(() -> HandView.get().pos(buttonIcons[5]).run(ui))));
         }
     }
 
@@ -253,19 +253,19 @@ public class GameScreen extends BaseScreen {
      * Only direct children of ui, gameLayer and board are changed; null entries are skipped.
      */
     public void disTouchable() {
-        for (b_2 act : ui.getChildren()) {
+        for (Actor act : ui.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.disabled);
+            act.setTouchable(Touchable.disabled);
         }
 
-        for (b_2 act : gameLayer.getChildren()) {
+        for (Actor act : gameLayer.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.disabled);
+            act.setTouchable(Touchable.disabled);
         }
 
-        for (b_2 act : board.getChildren()) {
+        for (Actor act : board.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.disabled);
+            act.setTouchable(Touchable.disabled);
         }
     }
 
@@ -274,19 +274,19 @@ public class GameScreen extends BaseScreen {
      * use.
      */
     public void enableTouchable() {
-        for (b_2 act : ui.getChildren()) {
+        for (Actor act : ui.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.enabled);
+            act.setTouchable(Touchable.enabled);
         }
 
-        for (b_2 act : gameLayer.getChildren()) {
+        for (Actor act : gameLayer.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.enabled);
+            act.setTouchable(Touchable.enabled);
         }
 
-        for (b_2 act : board.getChildren()) {
+        for (Actor act : board.getChildren()) {
             if (act == null) continue;
-            act.setTouchable(i_2.enabled);
+            act.setTouchable(Touchable.enabled);
         }
     }
 
@@ -304,14 +304,14 @@ public class GameScreen extends BaseScreen {
         board = new PausableGroup().parent(gameLayer);
         layerItemBoom = new PausableGroup().parent(gameLayer);
 
-        lbLevel = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).addTo(ui).get2();
+        lbLevel = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).addTo(ui).get2();
 
-        btPause = (d_2) UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).addTo(ui)
+        btPause = (Image) UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).addTo(ui)
                 .onClickTracked(() -> {
                     PauseScreen.get().show();
                 })
                 .get2();
-        btReplay = (d_2) UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).addTo(ui)
+        btReplay = (Image) UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).addTo(ui)
                 .onClickTracked(() -> {
                     GameController.get().replayLevel();
                 })
@@ -347,6 +347,6 @@ public class GameScreen extends BaseScreen {
 
         buttonIcons[5] = new ButtonBottom(5);
         UiBuilder.of(buttonIcons[5]).positionAligned(buttonIcons[4].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).addTo(ui);
-        lbTutorial = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).addTo(ui).get2();
+        lbTutorial = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).addTo(ui).get2();
     }
 }

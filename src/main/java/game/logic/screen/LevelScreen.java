@@ -1,10 +1,11 @@
 package game.logic.screen;
 
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
-import e.b.a.y.a.k.j_2;
-import e.b.a.y.a.k.o_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.BaseScreen;
 import app.core.EffectActor;
@@ -26,7 +27,7 @@ public class LevelScreen extends BaseScreen {
      */
     private LevelInfo[] levelInfos = new LevelInfo[GameController.get().totalLevel()];
     private BoxInfo boxInfo;
-    private j_2 scroll;
+    private ScrollPane scroll;
 
     private LevelScreen() {
         super("LevelScreen", Asset.get().background());
@@ -46,12 +47,12 @@ public class LevelScreen extends BaseScreen {
 
     @Override
     public void init() {
-        d_2 btBack = UiBuilder.image("btBack")
+        Image btBack = UiBuilder.image("btBack")
                 .positionAligned(40, screenHeight - 40, 10)
                 .addTo(main)
                 .onClickTracked(() -> hide()).get2();
         boxInfo = new BoxInfo(main).level().pos(screenWidth / 2, btBack.getY(), 2).show();
-        o_2 content = new o_2();
+        Table content = new Table();
         scroll = UiBuilder.wrapImage(content)
                 .addTo(main)
                 .size(screenWidth - 40, screenHeight - 700)
@@ -60,19 +61,19 @@ public class LevelScreen extends BaseScreen {
         // four levels per row
         for (int i = 0; i < levelInfos.length; i++) {
             levelInfos[i] = new LevelInfo(i);
-            content.j(levelInfos[i]).h(0, 20, 50, 0);
+            content.add(levelInfos[i]).pad(0, 20, 50, 0);
             // (i + 1) % 4 == 0 holds for i = 3, 7, 11…, the last cell of each group of four.
-            if ((i + 1) % 4 == 0) content.z();
+            if ((i + 1) % 4 == 0) content.row();
         }
-        content.m();
-        scroll.i();
+        content.center();
+        scroll.layout();
     }
 
     @Override
     public void show() {
         // This counts every level below levelMax as fully starred. For example, levelMax 5,
         // totalStar 3 and 20 levels gives "15/60".
-        boxInfo.lbInfo.t(
+        boxInfo.lbInfo.setText(
                 UserData.get().levelMax * ConfigGame.totalStar + "/"
                         + GameController.get().totalLevel() * ConfigGame.totalStar
         );
@@ -87,15 +88,15 @@ public class LevelScreen extends BaseScreen {
         }
         // Both terms use integer row numbers. For example, levelMax 9 with 20 levels gives 2 / 5 =
         // 0.4.
-        scroll.A(1.f * (levelMax / 4) / (GameController.get().totalLevel() / 4));
+        scroll.setScrollPercentY(1.f * (levelMax / 4) / (GameController.get().totalLevel() / 4));
         super.show();
     }
 
     public static class LevelInfo extends PausableGroup {
         public int level;
-        public d_2 boxDark;
-        public d_2[] stars = new d_2[3];
-        public g_2 lbLevel;
+        public Image boxDark;
+        public Image[] stars = new Image[3];
+        public Label lbLevel;
         public EffectActor light;
 
         public static void refresh(LevelInfo inf) {
@@ -119,7 +120,7 @@ public class LevelScreen extends BaseScreen {
          * the cell pulses. Above levelMax the stars and number are hidden.
          */
         public final void update() {
-            for (e.b.a.y.a.b_2 s : stars) {
+            for (Actor s : stars) {
                 if (level < UserData.get().levelMax) {
                     UiBuilder.of(s).setImage("starLight").visible(true);
                 } else if (level == UserData.get().levelMax) {
@@ -135,7 +136,7 @@ public class LevelScreen extends BaseScreen {
             light.setVisible(level == UserData.get().levelMax);
             if (level == UserData.get().levelMax) {
                 light.start();
-                addAction(a.j(a.C(a.z(1.05f, 1.05f, .5f), a.z(1, 1, .5f))));
+                addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, .5f), Actions.scaleTo(1, 1, .5f))));
             }
             lbLevel.setVisible(level <= UserData.get().levelMax);
             // Nothing here switches the box back to the dark image.

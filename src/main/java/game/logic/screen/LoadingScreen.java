@@ -1,7 +1,8 @@
 package game.logic.screen;
 
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import app.ads.GameApplication;
 import app.assets.SkeletonView;
@@ -26,20 +27,20 @@ public class LoadingScreen extends BaseScreen {
         new SkeletonView("logo").addTo(main)
                 .setPosition2(screenWidth / 2, screenHeight / 2 + 200)
                 .startQueue();
-        g_2 lb = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont)
+        Label lb = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .position(screenWidth / 2, screenHeight / 2 - 250)
                 .get2();
         // The dots cycle repeats every 1.5 s for as long as the label exists.
-        lb.addAction(a.j(a.G(
-                a.w(() -> lb.t("Loading.")),
-                a.f(.5f),
-                a.w(() -> lb.t("Loading..")),
-                a.f(.5f),
-                a.w(() -> lb.t("Loading...")),
-                a.f(.5f)
+        lb.addAction(Actions.forever(Actions.sequence(
+                Actions.run(() -> lb.setText("Loading.")),
+                Actions.delay(.5f),
+                Actions.run(() -> lb.setText("Loading..")),
+                Actions.delay(.5f),
+                Actions.run(() -> lb.setText("Loading...")),
+                Actions.delay(.5f)
         )));
-        addAction(new e.b.a.y.a.a() {
+        addAction(new Action() {
             public float progress;
             public float timeLeft = ConfigGame.totalSecondLoadAppOpen;
 

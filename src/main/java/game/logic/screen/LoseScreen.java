@@ -1,9 +1,9 @@
 package game.logic.screen;
 
-import e.b.a.w.h_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.assets.SkeletonView;
 import app.core.GameUtil;
@@ -17,8 +17,8 @@ import game.logic.zenUtils.ZenUtils;
 
 public class LoseScreen extends PopupScreen.Big {
     private static LoseScreen instance;
-    private d_2[] stars = new d_2[3];
-    private g_2 lbLevel;
+    private Image[] stars = new Image[3];
+    private Label lbLevel;
 
     private LoseScreen() {
         super("LoseScreen");
@@ -28,7 +28,7 @@ public class LoseScreen extends PopupScreen.Big {
      * Every star is reset to scale 0 first, so the animation replays on each show.
      */
     private void effStar(int i) {
-        UiBuilder.of(stars[i]).scale(0).action(a.C(a.f(.5f), a.A(1, 1, .5f, h_2.b)));
+        UiBuilder.of(stars[i]).scale(0).action(Actions.sequence(Actions.delay(.5f), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)));
     }
 
     public static LoseScreen get() {
@@ -50,12 +50,12 @@ public class LoseScreen extends PopupScreen.Big {
                 .toBack()
                 .position(bg.getX(1), bg.getY(2) - 50)
                 .origin(1)
-                .action(a.j(a.s(30, 1)));
+                .action(Actions.forever(Actions.rotateBy(30, 1)));
         new SkeletonView("popup").addTo(main)
                 .setPosition2(bg.getX(1), bg.getY(1) - 180)
                 .setScale(1.8f)
                 .loop("lose");
-        d_2 btMenu = UiBuilder.image("btMenu")
+        Image btMenu = UiBuilder.image("btMenu")
                 .positionAligned(screenWidth / 2 - 150, bg.getY() + 90, 4)
                 .addTo(main)
                 .onClickTracked(() -> {
@@ -64,7 +64,7 @@ public class LoseScreen extends PopupScreen.Big {
                     GameScreen.get().hide();
                     MenuScreen.get().show();
                 }).get2();
-        d_2 btReplay = UiBuilder.image("btReplay")
+        Image btReplay = UiBuilder.image("btReplay")
                 .position(screenWidth / 2 + 150, btMenu.getY(1))
                 .addTo(main)
                 .onClickTracked(() -> {
@@ -72,13 +72,13 @@ public class LoseScreen extends PopupScreen.Big {
                     hide();
                     GameController.get().replayLevel();
                 }).get2();
-        d_2 middleStar = UiBuilder.image("starDarkBig")
+        Image middleStar = UiBuilder.image("starDarkBig")
                 .scaleUniform(1.15f)
                 .position(bg.getX(1), bg.getY(2) + 65)
                 .moveY(80)
                 .addTo(main)
                 .get2();
-        d_2 leftStar = UiBuilder.image("starDarkBig")
+        Image leftStar = UiBuilder.image("starDarkBig")
                 .alignTo(middleStar)
                 .moveBy(-170, -55)
                 .addTo(main)
@@ -86,7 +86,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .rotation(30).get2();
         // This must be built after leftStar, because its rotation mirrors leftStar's (30 becomes
         // -30).
-        d_2 rightStar = UiBuilder.image("starDarkBig")
+        Image rightStar = UiBuilder.image("starDarkBig")
                 .alignTo(middleStar)
                 .moveBy(170, -55)
                 .addTo(main)
@@ -109,7 +109,7 @@ public class LoseScreen extends PopupScreen.Big {
         Sounds.gameMusic.stop();
         Sounds.lose.play();
         // Shows the level just played (level), not the highest unlocked one.
-        lbLevel.t(GameController.get().getLevelTxt(UserData.get().level));
+        lbLevel.setText(GameController.get().getLevelTxt(UserData.get().level));
         for (int i = 0; i < stars.length; i++) effStar(i);
         // Runs 0.5 s after the popup opens.
         GameUtil.addRunnableAction(this, 0.5f, () -> {

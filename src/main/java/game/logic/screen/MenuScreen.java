@@ -1,8 +1,8 @@
 package game.logic.screen;
 
-import e.b.a.w.h_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ads.GameApplication;
 import app.assets.SkeletonView;
@@ -15,10 +15,10 @@ import game.logic.other.UserData;
 
 public class MenuScreen extends BaseScreen {
     private static MenuScreen instance;
-    private d_2 btPlay;
-    private d_2 btLevel;
-    private d_2 btRate;
-    private d_2 btSetting;
+    private Image btPlay;
+    private Image btLevel;
+    private Image btRate;
+    private Image btSetting;
 
     private MenuScreen() {
         super("MenuScreen", Asset.get().background());
@@ -73,23 +73,23 @@ public class MenuScreen extends BaseScreen {
         // Clearing first keeps repeated shows from stacking intro animations. The origin is
         // switched to 1 only after the entry part, so the looping pulse uses a different pivot.
         UiBuilder.of(btPlay).clearActions().origin(8)
-                .action(a.F(a.y(0, 1), a.i(0),
-                        a.o(a.A(1, 1, .5f, h_2.b), a.h(.5f)),
-                        a.w(() -> btPlay.setOrigin(1)),
-                        a.j(a.C(a.A(1.1f, 1.1f, .5f, h_2.b), a.A(1, 1, .5f, h_2.b)))
+                .action(Actions.sequence(Actions.scaleTo(0, 1), Actions.fadeOut(0),
+                        Actions.parallel(Actions.scaleTo(1, 1, .5f, Interpolation.smooth), Actions.fadeIn(.5f)),
+                        Actions.run(() -> btPlay.setOrigin(1)),
+                        Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, .5f, Interpolation.smooth), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)))
                 ));
         // Same sequence as btPlay, with a smaller pulse of 1.05.
         UiBuilder.of(btLevel).clearActions().origin(16)
-                .action(a.F(a.y(0, 1), a.i(0),
-                        a.o(a.A(1, 1, .5f, h_2.b), a.h(.5f)),
-                        a.w(() -> btLevel.setOrigin(1)),
-                        a.j(a.C(a.A(1.05f, 1.05f, .5f, h_2.b), a.A(1, 1, .5f, h_2.b)))
+                .action(Actions.sequence(Actions.scaleTo(0, 1), Actions.fadeOut(0),
+                        Actions.parallel(Actions.scaleTo(1, 1, .5f, Interpolation.smooth), Actions.fadeIn(.5f)),
+                        Actions.run(() -> btLevel.setOrigin(1)),
+                        Actions.forever(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, .5f, Interpolation.smooth), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)))
                 ));
         // The rate and setting buttons share one identical intro.
         UiBuilder.of(btRate).clearActions().origin(4)
-                .action(a.D(a.y(1, 0), a.f(.5f), a.A(1, 1, .5f, h_2.b)));
+                .action(Actions.sequence(Actions.scaleTo(1, 0), Actions.delay(.5f), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)));
         UiBuilder.of(btSetting).clearActions().origin(4)
-                .action(a.D(a.y(1, 0), a.f(.5f), a.A(1, 1, .5f, h_2.b)));
+                .action(Actions.sequence(Actions.scaleTo(1, 0), Actions.delay(.5f), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)));
         super.show();
     }
 }

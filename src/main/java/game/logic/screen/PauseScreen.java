@@ -28,7 +28,7 @@ public class PauseScreen extends PopupScreen.Small {
     public void init() {
         // Uses the label title variant, so lbTitle exists and boxTitle stays unset.
         super.initNoBoxTitle();
-        lbTitle.t("PAUSE");
+        lbTitle.setText("PAUSE");
         UiBuilder.image("btMenu").alignToAligned(bg, 1, 2)
                 .moveBy(-145, -220)
                 .addTo(main).onClickTracked(() -> {

@@ -1,9 +1,10 @@
 package game.logic.screen;
 
-import e.b.a.w.h_2;
-import e.b.a.y.a.a;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.core.BaseScreen;
 import app.ui.UiBuilder;
@@ -15,9 +16,9 @@ import app.ui.fonts.TitleFont;
  * set stay null.
  */
 public class PopupScreen extends BaseScreen {
-    public d_2 btX;
-    public d_2 boxTitle;
-    public g_2 lbTitle;
+    public Image btX;
+    public Image boxTitle;
+    public Label lbTitle;
 
     public PopupScreen(String name, String popupBg) {
         super(name, popupBg);
@@ -29,13 +30,13 @@ public class PopupScreen extends BaseScreen {
      * These transitions apply to every popup subclass.
      */
     @Override
-    public a animationHide() {
-        return e.b.a.y.a.j.a.B(e.b.a.y.a.j.a.A(0, 0, .4f, h_2.N));
+    public Action animationHide() {
+        return Actions.sequence(Actions.scaleTo(0, 0, .4f, Interpolation.swingIn));
     }
 
     @Override
-    public a animationShow() {
-        return e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.z(0, 0, 0), e.b.a.y.a.j.a.A(1, 1, .4f, h_2.R));
+    public Action animationShow() {
+        return Actions.sequence(Actions.scaleTo(0, 0, 0), Actions.scaleTo(1, 1, .4f, Interpolation.bounceOut));
     }
 
     public static class Small extends PopupScreen {

@@ -1,6 +1,6 @@
 package game.logic.screen;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.UiBuilder;
 import app.ui.fonts.Fonts;
@@ -12,7 +12,7 @@ import game.logic.zenUtils.ZenUtils;
 
 public class QuestionVideoSkinScreen extends PopupScreen.Small {
     private static QuestionVideoSkinScreen instance;
-    private d_2 icon;
+    private Image icon;
     private Runnable callback;
 
     private QuestionVideoSkinScreen() {
@@ -30,7 +30,7 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
     @Override
     public void init() {
         super.initNoBoxTitle();
-        lbTitle.t("SKIN VIDEO");
+        lbTitle.setText("SKIN VIDEO");
         UiBuilder.labelWithFont("Watch video to get skin?", Fonts.strokeFont)
                 .alignTo(bg).moveY(130).addTo(main).get2();
         icon = UiBuilder.image("animal1_1").addTo(main)

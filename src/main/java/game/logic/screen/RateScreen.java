@@ -22,7 +22,7 @@ public class RateScreen extends PopupScreen.Small {
     @Override
     public void init() {
         super.initNoBoxTitle();
-        lbTitle.t("RATE");
+        lbTitle.setText("RATE");
         UiBuilder.labelWithFont("IF YOU LIKE THIS GAME\nPLEASE RATE US?", Fonts.strokeFont)
                 .alignTo(bg).addTo(main).get2();
         UiBuilder.image("btRate2")

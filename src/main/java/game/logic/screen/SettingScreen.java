@@ -2,7 +2,8 @@ package game.logic.screen;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.Color;
 
 import app.core.BaseScreen;
 import app.audio.SoundPlayer;
@@ -23,13 +24,13 @@ public class SettingScreen extends PopupScreen.Small {
      */
     public static class BoxInfo extends PausableGroup {
         private SoundType type;
-        private d_2 tick;
+        private Image tick;
 
         public BoxInfo(SoundType type, float x, float y, PausableGroup parent) {
             this.type = type;
             parent.addActor(this);
 
-            var boxTitle = (d_2) UiBuilder.image("boxTitleSmall")
+            var boxTitle = (Image) UiBuilder.image("boxTitleSmall")
                     .position(x, y)
                     .addTo(this)
                     .get2();
@@ -39,7 +40,7 @@ public class SettingScreen extends PopupScreen.Small {
                     .addTo(this)
                     .get2();
 
-            var boxActiveAudio = (d_2) UiBuilder.image("boxActiveAudio")
+            var boxActiveAudio = (Image) UiBuilder.image("boxActiveAudio")
                     .alignToAligned(boxTitle, Align.right, Align.right)
                     .moveX(-40)
                     .addTo(this)
@@ -53,13 +54,13 @@ public class SettingScreen extends PopupScreen.Small {
             });
 
             // Starts hidden; update() sets its real visibility.
-            tick = (d_2) UiBuilder.image("tick")
+            tick = (Image) UiBuilder.image("tick")
                     .enabled(false)
                     .alignToAligned(boxActiveAudio, Align.bottomLeft, Align.bottomLeft)
                     .addTo(this)
                     .get2();
             UiBuilder.label(type == SoundType.sound ? "SOUND" : "MUSIC")
-                    .color(e.b.a.u.b_2.x)
+                    .color(Color.BROWN)
                     .alignTo(boxTitle)
                     .moveX(5)
                     .addTo(this);
@@ -90,7 +91,7 @@ public class SettingScreen extends PopupScreen.Small {
     public void init() {
         super.initNoBoxTitle();
 
-        lbTitle.t("SETTING");
+        lbTitle.setText("SETTING");
 
         sound = new BoxInfo(SoundType.sound, BaseScreen.screenWidth / 2, BaseScreen.screenHeight / 2 + 80, this.main);
         music = new BoxInfo(SoundType.music, BaseScreen.screenWidth / 2, BaseScreen.screenHeight / 2 - 120, this.main);

@@ -4,7 +4,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.core.BaseScreen;
 import app.ui.fonts.TitleFont;
@@ -48,21 +50,21 @@ public class ShopScreen extends PopupScreen {
      * lights its own highlight and hides the other.
      */
     private void shopOrOwned() {
-        var bgTab = (d_2) UiBuilder.image("boxTab")
+        var bgTab = (Image) UiBuilder.image("boxTab")
                 .alignTo(bg)
                 .moveY(190)
                 .addTo(main)
                 .get2();
 
         // ----------------------- SELECT SHOP------------
-        var bgShop = (d_2) UiBuilder.image("tabYellow")
+        var bgShop = (Image) UiBuilder.image("tabYellow")
                 .alignToAligned(bgTab, Align.center, Align.right)
                 .moveY(5)
                 .addTo(main)
                 .get2();
 
         // -------------- owned ----------------
-        var bgLock = (d_2) UiBuilder.image("tabYellow")
+        var bgLock = (Image) UiBuilder.image("tabYellow")
                 .origin(Align.center)
                 .scaleX(-1)
                 .alignToAligned(bgTab, Align.center, Align.left)
@@ -136,7 +138,7 @@ public class ShopScreen extends PopupScreen {
 
     }
 
-    public e.b.a.y.a.b_2 getBG() {
+    public Actor getBG() {
         return bg;
     }
 
@@ -226,10 +228,10 @@ public class ShopScreen extends PopupScreen {
         /**
          * One button per TabType, indexed by ordinal.
          */
-        public d_2[] tabButtons = new d_2[TabType.values().length];
+        public Image[] tabButtons = new Image[TabType.values().length];
 
         public TabInfo(PausableGroup parent) {
-            var buttonGroup = (e.b.a.y.a.k.o_2) UiBuilder.group()
+            var buttonGroup = (Table) UiBuilder.group()
                     .size(560, 100)
                     .position(BaseScreen.screenWidth / 2, ShopScreen.get().bg.getY(Align.center) + 312)
                     .addTo(parent)
@@ -239,10 +241,10 @@ public class ShopScreen extends PopupScreen {
                 // selectedTab is still 0 here, so the first tab is built with its "On" image.
                 var isSelected = selectedTab == i;
                 int finalI = i;
-                tabButtons[i] = (d_2) UiBuilder.image(tabButtonName(i, isSelected))
+                tabButtons[i] = (Image) UiBuilder.image(tabButtonName(i, isSelected))
                         .onClick(() -> selectTab(finalI))
                         .get2();
-                buttonGroup.j(tabButtons[i]).g(20);
+                buttonGroup.add(tabButtons[i]).pad(20);
             }
         }
 

@@ -1,6 +1,6 @@
 package game.logic.screen;
 
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.fonts.Fonts;
 import app.ui.UiBuilder;
@@ -39,10 +39,10 @@ public class TutorialItemBoomScreen extends PopupScreen.Small{
     public void init() {
         super.initNoBoxTitle();
 
-        lbTitle.t("TUTORIAL");
+        lbTitle.setText("TUTORIAL");
 
         // The run of spaces leaves a gap in the first line; the item image below is moved into it.
-        var content = (g_2) UiBuilder.labelWithFont("Destroy        \nbefore it explodes" , Fonts.strokeFont)
+        var content = (Label) UiBuilder.labelWithFont("Destroy        \nbefore it explodes" , Fonts.strokeFont)
                 .alignTo(bg)
                 .addTo(main)
                 .get2();

@@ -25,7 +25,7 @@ public class TutorialItemCageScreen extends PopupScreen.Small {
     public void init() {
         super.initNoBoxTitle();
 
-        lbTitle.t("TUTORIAL");
+        lbTitle.setText("TUTORIAL");
 
         // The label is 50 narrower than bg so the text stays inside the popup's edges.
         UiBuilder.labelWithFont("Destroy the cat that holds the key to open the cage!!!" , Fonts.strokeFont)

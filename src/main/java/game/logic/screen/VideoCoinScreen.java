@@ -2,7 +2,7 @@ package game.logic.screen;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.BaseScreen;
 import app.core.Colors;
@@ -31,7 +31,7 @@ public class VideoCoinScreen extends PopupScreen.Small {
     private PausableGroup buttonVideo() {
         var goup = new PausableGroup().parent(main);
 
-        var btBuy = (d_2) UiBuilder.image("btGreen")
+        var btBuy = (Image) UiBuilder.image("btGreen")
                 .scaleUniform(1.8f)
                 .addTo(goup)
                 .get2();
@@ -84,7 +84,7 @@ public class VideoCoinScreen extends PopupScreen.Small {
     public void init() {
         super.initNoBoxTitle();
 
-        lbTitle.t("FREE COIN");
+        lbTitle.setText("FREE COIN");
 
         UiBuilder.labelWithFont("Watch the video to receive " + Colors.formatYellow(ConfigGame.coinWatchVideoBonus) + " coin!!!" , Fonts.strokeFont)
                 .size(bg.getWidth() - 50 , 400)

@@ -2,7 +2,7 @@ package game.logic.screen;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.BaseScreen;
 import app.core.Colors;
@@ -31,7 +31,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
     private PausableGroup buttonVideo() {
         var goup = new PausableGroup().parent(main);
 
-        var btBuy = (d_2) UiBuilder.image("btGreen")
+        var btBuy = (Image) UiBuilder.image("btGreen")
                 .scaleUniform(1.8f)
                 .addTo(goup)
                 .get2();
@@ -63,7 +63,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
             ZenUtils.videoReward(
                     () -> {
                         var boom = GameController.get().levelView.animalViewHaveItemBoom.itemView;
-                        boom.lbInfo.u(boom.countBoom += ConfigGame.countBoomWatchVideo);
+                        boom.lbInfo.setText(boom.countBoom += ConfigGame.countBoomWatchVideo);
                         GameUtil.addRunnableAction(btBuy, 1.5f, () -> hide());
                     },
                     () -> GameUtil.addRunnableAction(btBuy, 1f, () -> hide())
@@ -85,7 +85,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
     public void init() {
         super.initNoBoxTitle();
 
-        lbTitle.t("BONUS");
+        lbTitle.setText("BONUS");
 
         UiBuilder.labelWithFont("Watch the video to receive " + Colors.formatYellow(ConfigGame.countBoomWatchVideo) + " count!!!" , Fonts.strokeFont)
                 .size(bg.getWidth() - 50 , 400)

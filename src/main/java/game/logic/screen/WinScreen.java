@@ -1,12 +1,13 @@
 package game.logic.screen;
 
-import e.b.a.u.s.o_2;
-import e.b.a.w.h_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
-import e.b.a.y.a.l.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import app.ads.GameApplication;
 
@@ -58,10 +59,10 @@ public class WinScreen extends PopupScreen.Big {
     private static int max = 6;
 
 
-    private d_2 barWinTop;
+    private Image barWinTop;
 
-    private d_2[] stars = new d_2[3];
-    private d_2 btLeft, btRight;
+    private Image[] stars = new Image[3];
+    private Image btLeft, btRight;
     private PausableGroup btVideo;
 
     private SkeletonView spine;
@@ -79,7 +80,7 @@ public class WinScreen extends PopupScreen.Big {
 
         UiBuilder.image("effWin").addTo(main).toBack()
                 .position(bg.getX(Align.center), bg.getY(Align.top) - 50).origin(Align.center)
-                .action(a.j(a.s(30, 1)));
+                .action(Actions.forever(Actions.rotateBy(30, 1)));
 
         spine = new SkeletonView("popup").addTo(main)
                 .setPosition2(bg.getX(Align.center) + 60, bg.getY(Align.center) - 190)
@@ -100,12 +101,12 @@ public class WinScreen extends PopupScreen.Big {
                     GameController.get().nextLevel();
                 }).get2();
 
-        d_2 starC = UiBuilder.image("starLightBig").scaleUniform(1.15f).position(bg.getX(Align.center), bg.getY(Align.top) + 50).moveY(80).addTo(main)
+        Image starC = UiBuilder.image("starLightBig").scaleUniform(1.15f).position(bg.getX(Align.center), bg.getY(Align.top) + 50).moveY(80).addTo(main)
                 .get2();
         // The side stars are placed from the center star and mirror its rotation (30 and -30).
-        d_2 starL = UiBuilder.image("starLightBig").alignTo(starC).moveBy(-170, -55).addTo(main).origin(Align.bottom)
+        Image starL = UiBuilder.image("starLightBig").alignTo(starC).moveBy(-170, -55).addTo(main).origin(Align.bottom)
                 .rotation(30).get2();
-        d_2 starR = UiBuilder.image("starLightBig").alignTo(starC).moveBy(+170, -55).addTo(main).origin(Align.bottom)
+        Image starR = UiBuilder.image("starLightBig").alignTo(starC).moveBy(+170, -55).addTo(main).origin(Align.bottom)
                 .rotation(-starL.getRotation()).get2();
 
         // Array order sets the reveal order in effStar: left, then center, then right.
@@ -121,7 +122,7 @@ public class WinScreen extends PopupScreen.Big {
 
     private void buildGift() {
         gift = UiBuilder.image("giftClose").addTo(grGift).alignTo(bg).moveY(+10).origin(Align.center)
-                .action(a.j(a.E(a.u(5, .5f), a.u(0, .5f), a.u(-5, .5f), a.u(0, .5f))))
+                .action(Actions.forever(Actions.sequence(Actions.rotateTo(5, .5f), Actions.rotateTo(0, .5f), Actions.rotateTo(-5, .5f), Actions.rotateTo(0, .5f))))
                 .get2();
         // @off
         new EffectActor("gift").setCenterOn(gift).addToGroup(grGift)
@@ -130,7 +131,7 @@ public class WinScreen extends PopupScreen.Big {
                 .start()
                 .setZIndex(gift.getZIndex());
         // @on
-        d_2 bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).addTo(grGift).get2();
+        Image bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).addTo(grGift).get2();
         barWinTop = UiBuilder.fromDrawable(energyTopRegion).alignTo(bar).moveY(3).addTo(grGift).get2();
 
     }
@@ -139,13 +140,13 @@ public class WinScreen extends PopupScreen.Big {
      * Initializers run during construction, before init(), so buildGift can add to grGift.
      */
     private PausableGroup grGift = new PausableGroup().parent(main);
-    private d_2 gift;
-    private g_2 lbCoinX2;
+    private Image gift;
+    private Label lbCoinX2;
 
     private PausableGroup buttonVideo() {
         PausableGroup group = new PausableGroup().parent(main);
         
-        d_2 bgVideo = (d_2) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get2();
+        Image bgVideo = (Image) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get2();
 
         UiBuilder.of(group)
                 .matchSize(bgVideo)
@@ -177,13 +178,13 @@ public class WinScreen extends PopupScreen.Big {
      */
     private void effStar(int i) {
         UiBuilder.of(stars[i]).scale(0)
-                .action(a.D(
-                        a.f(0.5f + i * 0.5f),
-                        a.w(() -> {
+                .action(Actions.sequence(
+                        Actions.delay(0.5f + i * 0.5f),
+                        Actions.run(() -> {
                             Sounds.coin3.play();
                             new EffectActor("star4").addToGroup(main).setCenterOn(stars[i]).seek(2).start();
                         }),
-                        a.A(1f, 1f, 0.5f, h_2.b)));
+                        Actions.scaleTo(1f, 1f, 0.5f, Interpolation.smooth)));
 
     }
 
@@ -191,35 +192,35 @@ public class WinScreen extends PopupScreen.Big {
      * These are evaluated at construction, before runBar first changes the region. wRegionTop
      * keeps the initial value, and del is one step: 300 / 6 = 50.
      */
-    private o_2 energyTopRegion = AssetRegistry.getTexture("energyTop");
-    private float wRegionTop = energyTopRegion.c();
+    private TextureRegion energyTopRegion = AssetRegistry.getTexture("energyTop");
+    private float wRegionTop = energyTopRegion.getRegionWidth();
     private float start, del = wRegionTop / max;
-    private g_2 lbLevel;
+    private Label lbLevel;
     /**
      * Changes the shared energyTopRegion, then resizes barWinTop from it and gives it a new
      * drawable on every call.
      */
     public Callbacks.ValueCallback<Integer> runBar = (integer) -> {
-        energyTopRegion.p(integer);
-        barWinTop.setWidth(energyTopRegion.c());
-        barWinTop.j(new l_2(energyTopRegion));
+        energyTopRegion.setRegionWidth(integer);
+        barWinTop.setWidth(energyTopRegion.getRegionWidth());
+        barWinTop.setDrawable(new TextureRegionDrawable(energyTopRegion));
     };
 
     public void show(int level) {
         // clearActions drops a previous show's animation because the screen is reused. The buttons
         // pop in after 1.5 s, and the video button after 1.0 s only if a video is ready.
         UiBuilder.of(btLeft).visible(true).clearActions().origin(Align.bottom).scale(0)
-                .action(a.C(a.f(1.5f), a.A(1f, 1f, 0.4f, h_2.b)));
+                .action(Actions.sequence(Actions.delay(1.5f), Actions.scaleTo(1f, 1f, 0.4f, Interpolation.smooth)));
         UiBuilder.of(btRight).visible(true).clearActions().origin(Align.bottom).scale(0)
-                .action(a.C(a.f(1.5f), a.A(1f, 1f, 0.4f, h_2.b)));
+                .action(Actions.sequence(Actions.delay(1.5f), Actions.scaleTo(1f, 1f, 0.4f, Interpolation.smooth)));
         UiBuilder.of(btVideo).clearActions().visible(GameApplication.ads.isAdReady()).origin(Align.bottom).scale(0)
-                .action(a.C(a.f(1.0f), a.A(1f, 1f, 0.4f, h_2.b)));
+                .action(Actions.sequence(Actions.delay(1.0f), Actions.scaleTo(1f, 1f, 0.4f, Interpolation.smooth)));
         Sounds.gameMusic.play();
         Sounds.win.random().play();
         effWin2.start();
-        lbLevel.t(GameController.get().getLevelTxt(UserData.get().level));
+        lbLevel.setText(GameController.get().getLevelTxt(UserData.get().level));
         // lbCoinX2 gets twice the level's totalCoin.
-        lbCoinX2.u(GameController.get().levelView.totalCoin * 2);
+        lbCoinX2.setText(GameController.get().levelView.totalCoin * 2);
         for (int i = 0; i < stars.length; i++) {
             effStar(i);
 
@@ -241,7 +242,7 @@ public class WinScreen extends PopupScreen.Big {
 
 
         // Fills the energy bar by one step and hands out the gift when it is full
-        UiBuilder.of(barWinTop).clearActions().action(new e.b.a.y.a.a() {
+        UiBuilder.of(barWinTop).clearActions().action(new Action() {
             // barFrom rises by del per second, so one step takes about a second.
             public float barFrom = start, barTo = start + del;
 

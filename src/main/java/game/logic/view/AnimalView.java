@@ -1,11 +1,12 @@
 package game.logic.view;
 
-import e.b.a.w.h_2;
-import e.b.a.w.p;
-import e.b.a.y.a.i_2;
-import e.b.a.y.a.j.a;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import app.core.Callbacks;
 import app.core.EffectActor;
@@ -38,11 +39,11 @@ public class AnimalView extends PausableGroup {
     public int indexBranch;
     public int id;
 
-    private p pos;
+    private Vector2 pos;
     private SkeletonView spine;
     private State state;
 
-    public AnimalView(BranchView branch, int id, p pos, int scale, PausableGroup parent) {
+    public AnimalView(BranchView branch, int id, Vector2 pos, int scale, PausableGroup parent) {
         this.pos = pos;
         this.indexBranch = branch.index;
         Object renderer = SkeletonView.renderer;
@@ -52,7 +53,7 @@ public class AnimalView extends PausableGroup {
                 .addTo(this)
                 .removeDefaultSkin()
                 .useDefaultMix();
-        spine.getActor().setTouchable(i_2.disabled);
+        spine.getActor().setTouchable(Touchable.disabled);
         UiBuilder.of(this).enabled(false)
                 .addTo(parent)
                 .positionAtAligned(pos, Align.bottom).origin(Align.center).scaleX(scale);
@@ -60,7 +61,7 @@ public class AnimalView extends PausableGroup {
         // @on
 
         // Plays the special sitting animation at random intervals while idle
-        addAction(new e.b.a.y.a.a() {
+        addAction(new Action() {
             public float timer = 5f;
 
             @Override
@@ -93,7 +94,7 @@ public class AnimalView extends PausableGroup {
 
         name = index < spine.skinNames.size ? spine.skinNames.get(index) : a;
         spine.setSkin(name);
-        spine.getActor().i().m();
+        spine.getActor().getSkeleton().setToSetupPose();
     }
 
 
@@ -140,12 +141,12 @@ public class AnimalView extends PausableGroup {
     }
 
     public void vibrate() {
-        this.addAction(a.r(2, a.C(a.k(0, -4f, 0.2f), a.k(0, +4f, 0.2f))));
+        this.addAction(Actions.repeat(2, Actions.sequence(Actions.moveBy(0, -4f, 0.2f), Actions.moveBy(0, +4f, 0.2f))));
     }
 
     public void moveItemBoom(boolean isLeft) {
-        p pLeft = new p(isLeft ? -300f : ScreenManager.screenWidth + 300, ScreenManager.screenHeight - 300);
-        addAction(a.n(pLeft.e, pLeft.f, Align.center, 0.5f, h_2.j));
+        Vector2 pLeft = new Vector2(isLeft ? -300f : ScreenManager.screenWidth + 300, ScreenManager.screenHeight - 300);
+        addAction(Actions.moveToAligned(pLeft.x, pLeft.y, Align.center, 0.5f, Interpolation.fastSlow));
     }
 
     public void setDoneItem() {
@@ -183,14 +184,14 @@ public class AnimalView extends PausableGroup {
 
     public void done(int index, boolean doneLeft, Runnable callBack) {
         spine.getActor().setVisible(false);
-        p pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
-        p pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
+        Vector2 pFly = UiBuilder.centerInStage(spine.getActor()).add(0, 40);
+        Vector2 pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
         CoinEffect effectFlyCoin = new CoinEffect();
 
         // For index 0 to 3, 0.07 * index gives 0 to 0.21, and 0.6 + (3 - index) * 0.05 gives 0.75
         // down to 0.6.
         UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
-                .action(a.D(a.o(a.h(0.3f), a.g(0.07f * index, a.w(() -> Sounds.coin.play()))), a.f(0.6f + (3 - index) * 0.05f), a.w(callBack)))
+                .action(Actions.sequence(Actions.parallel(Actions.fadeIn(0.3f), Actions.delay(0.07f * index, Actions.run(() -> Sounds.coin.play()))), Actions.delay(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
                 .get2();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
@@ -206,12 +207,12 @@ public class AnimalView extends PausableGroup {
      */
     public void doneSkipLevel(int index, boolean doneLeft, Runnable callBack, Runnable next, Runnable playMusic) {
         spine.getActor().setVisible(false);
-        p pFly = UiBuilder.centerInStage(spine.getActor()).f(0, 40);
-        p pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
+        Vector2 pFly = UiBuilder.centerInStage(spine.getActor()).add(0, 40);
+        Vector2 pCoin = UiBuilder.centerInStage(Player.get().boxInfo.icon);
         CoinEffect effectFlyCoin = new CoinEffect();
 
         UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
-                .action(a.D(a.o(a.h(0.3f), a.g(0.07f * index, a.w(next))), a.f(0.6f + (3 - index) * 0.05f), a.w(callBack)))
+                .action(Actions.sequence(Actions.parallel(Actions.fadeIn(0.3f), Actions.delay(0.07f * index, Actions.run(next))), Actions.delay(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
                 .get2();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
@@ -224,19 +225,19 @@ public class AnimalView extends PausableGroup {
      * oldScale faces the direction of travel, and newScale faces the target's side of the screen.
      * pos is updated at once, so a later move starts from toPoint.
      */
-    public void move(p toPoint, int lastSuccessIndex, Runnable runnable) {
+    public void move(Vector2 toPoint, int lastSuccessIndex, Runnable runnable) {
         toFront();
-        int oldScale = getX(Align.center) < toPoint.e ? scaleLeft : scaleRight;
-        int newScale = toPoint.e > ScreenManager.screenWidth / 2 ? scaleRight : scaleLeft;
-        p oneP = this.pos;
+        int oldScale = getX(Align.center) < toPoint.x ? scaleLeft : scaleRight;
+        int newScale = toPoint.x > ScreenManager.screenWidth / 2 ? scaleRight : scaleLeft;
+        Vector2 oneP = this.pos;
         // Staggers group moves by 0.1 s per lastSuccessIndex.
         float delay = lastSuccessIndex * 0.1f;
         ActionMoveUtils.move(this, oneP, toPoint, oldScale * 0.3f, delay, 0.5f);
         animation(State.jump);
         this.pos = toPoint;
-        this.addAction(a.E(a.y(oldScale, 1), a.f(delay + 0.5f), a.y(newScale, 1),
-                                a.o(a.w(() -> animation(State.land)), a.C(a.g(0.1f, a.n(toPoint.e, toPoint.f,
-                                        Align.bottom, 0.3f, h_2.h)), a.w(() -> Callbacks.wrapCallback(runnable)))))
+        this.addAction(Actions.sequence(Actions.scaleTo(oldScale, 1), Actions.delay(delay + 0.5f), Actions.scaleTo(newScale, 1),
+                                Actions.parallel(Actions.run(() -> animation(State.land)), Actions.sequence(Actions.delay(0.1f, Actions.moveToAligned(toPoint.x, toPoint.y,
+                                        Align.bottom, 0.3f, Interpolation.slowFast)), Actions.run(() -> Callbacks.wrapCallback(runnable)))))
 
         );
     }

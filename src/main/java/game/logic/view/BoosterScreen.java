@@ -1,11 +1,12 @@
 package game.logic.view;
 
-import e.b.a.w.p;
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
-import e.b.a.y.a.k.o_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.graphics.Color;
 
 import app.ads.GameApplication;
 
@@ -41,25 +42,25 @@ public class BoosterScreen extends PopupScreen.Big {
      */
     public void init(Booster.Type type, String priceKey, Booster booster) {
         super.initNoBoxTitle();
-        this.lbTitle.t(priceKey);
+        this.lbTitle.setText(priceKey);
         this.type = type;
         this.booster = booster == null ? new Booster() : booster;
         UiBuilder.dualButton("boxIconItem", type.name() + 1).addTo(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get2();
 
 
-        o_2 gr = (o_2) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
+        Table gr = (Table) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
                 (bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(main).get2();
-        gr.m();
+        gr.center();
 
         for (int i = 0; i < 3; i++) {
-            gr.j(new BoosterItem(i)).g(20).d();
+            gr.add(new BoosterItem(i)).pad(20).row();
         }
 
     }
 
     public class BoosterItem extends PausableGroup {
         public int index;
-        public g_2 lbCount;
+        public Label lbCount;
         public PausableGroup anchor;
         public String boosterName;
         public boolean isVideo;
@@ -69,19 +70,19 @@ public class BoosterScreen extends PopupScreen.Big {
             // The coin-3 row shows the 3-pack image and amount. The other rows use the 1-pack.
             boolean is2 = index == BoosterInfo.indexBoosterCoin3;
             this.isVideo = index == BoosterInfo.indexBoosterVideo;
-            b_2 box = (d_2) UiBuilder.image("boxInfoItem").addTo(this).get2();
+            Actor box = (Image) UiBuilder.image("boxInfoItem").addTo(this).get2();
             UiBuilder.of(this).matchSize(box);
             UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get2();
 
             anchor = createButton(box.getX(Align.right) - 110, box.getY(Align.center));
-            UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(e.b.a.u.b_2.x).alignToAligned(box, Align.center, Align.center).addTo(this);
+            UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(Color.BROWN).alignToAligned(box, Align.center, Align.center).addTo(this);
         }
 
         /**
          * Each successful video adds one to countVideo. At numVideo it grants numBuyVideo and
          * resets to 0. A failed video keeps the count.
          */
-        private void onVideoResult(d_2 creBoosterIcon, boolean success) {
+        private void onVideoResult(Image creBoosterIcon, boolean success) {
             if (success) {
                 booster.countVideo++;
                 if (booster.countVideo >= BoosterInfo.numVideo) {
@@ -93,7 +94,7 @@ public class BoosterScreen extends PopupScreen.Big {
                     GameScreen.get().buttonIcons[nd].save();
 
                     BoosterScreen.this.hide();
-                    p pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(
                             UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)).
                                     addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
@@ -102,13 +103,13 @@ public class BoosterScreen extends PopupScreen.Big {
                 }
 
                 // Runs after a possible reset, so after a grant it reads 0/numVideo.
-                lbCount.t(booster.countVideo + "/" + BoosterInfo.numVideo);
+                lbCount.setText(booster.countVideo + "/" + BoosterInfo.numVideo);
             } else {
                 showTip("Video Failed!!!");
             }
         }
 
-        private void onButtonClick(d_2 creBoosterIcon) {
+        private void onButtonClick(Image creBoosterIcon) {
             if (isVideo) {
                 if (GameApplication.ads.isAdReady())
                 {
@@ -132,7 +133,7 @@ public class BoosterScreen extends PopupScreen.Big {
                     GameScreen.get().buttonIcons[nd].save();
 
                     BoosterScreen.this.hide();
-                    p pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)
                     ).addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
                     Sounds.buyBooster.play();
@@ -152,12 +153,12 @@ public class BoosterScreen extends PopupScreen.Big {
          */
         public final PausableGroup createButton(float xAnchor, float yAnchor) {
             PausableGroup group = new PausableGroup().parent(this);
-            d_2 bgButton = (d_2) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get2();
-            d_2 creBoosterIcon = (d_2) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
+            Image bgButton = (Image) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get2();
+            Image creBoosterIcon = (Image) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
                             0.9f : 0.7f)
                     .alignToAligned(bgButton, Align.left, Align.left).moveX(10).addTo(group)
                     .get2();
-            lbCount = (g_2) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
+            lbCount = (Label) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
                     BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).addTo(group).get2();
             if (isVideo) {
                 // The video row's label is hidden, and its icon is shifted 45 px into the freed

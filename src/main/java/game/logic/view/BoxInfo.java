@@ -1,7 +1,7 @@
 package game.logic.view;
 
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.fonts.Fonts;
 import app.ui.PausableGroup;
@@ -12,20 +12,20 @@ import app.ui.UiBuilder;
  * lbInfo, so one of them must be called before pos().
  */
 public class BoxInfo extends PausableGroup {
-    public d_2 box, icon, btAdd;
-    public g_2 lbInfo;
+    public Image box, icon, btAdd;
+    public Label lbInfo;
 
     public BoxInfo(PausableGroup parent) {
         parent.addActor(this);
-        box = (d_2) UiBuilder.image("boxInfo").addTo(this).get2();
+        box = (Image) UiBuilder.image("boxInfo").addTo(this).get2();
         // Starts hidden, so callers must call show() once it is configured.
         hide();
     }
 
     public BoxInfo coin() {
-        btAdd = (d_2) UiBuilder.image("btAdd").addTo(this).get2();
-        icon = (d_2) UiBuilder.image("coin").addTo(this).get2();
-        lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
+        btAdd = (Image) UiBuilder.image("btAdd").addTo(this).get2();
+        icon = (Image) UiBuilder.image("coin").addTo(this).get2();
+        lbInfo = (Label) UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
                 addTo(this).
                 setProgressNoWrap(1)
                 .get2();
@@ -38,8 +38,8 @@ public class BoxInfo extends PausableGroup {
     }
 
     public BoxInfo level() {
-        icon = (d_2) UiBuilder.image("starLight").addTo(this).get2();
-        lbInfo = (g_2) UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
+        icon = (Image) UiBuilder.image("starLight").addTo(this).get2();
+        lbInfo = (Label) UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
                 addTo(this).
                 setProgressNoWrap(1)
                 .get2();

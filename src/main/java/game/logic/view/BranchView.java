@@ -3,11 +3,11 @@ package game.logic.view;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
-import e.b.a.w.p;
-import e.b.a.y.a.b_2;
-import e.b.a.y.a.e_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.audio.sound.Sounds;
 import app.core.Callbacks;
@@ -26,18 +26,18 @@ import game.logic.screen.GameScreen;
  */
 public class BranchView {
     public int index;
-    public b_2 actorTouch;
-    public d_2 image;
-    public p[] posAnimals = new p[ConfigGame.totalAnimalInBranch];
+    public Actor actorTouch;
+    public Image image;
+    public Vector2[] posAnimals = new Vector2[ConfigGame.totalAnimalInBranch];
     public boolean left, canTouch = true;
     public AnimalView[] animalViews = new AnimalView[ConfigGame.totalAnimalInBranch];
 
-    public BranchView(int index, e_2 parent, int level) {
+    public BranchView(int index, Group parent, int level) {
         this.index = index;
         // Even indexes sit on the left and odd ones on the right. The mirroring, x offset and
         // touch width all follow this flag.
         left = index % 2 == 0;
-        image = (d_2) UiBuilder.image("branch" + 1).
+        image = (Image) UiBuilder.image("branch" + 1).
                 addTo(parent).
                 scaleBy(left ? 1 : -1, 1).
                 origin(10).
@@ -52,13 +52,13 @@ public class BranchView {
         else if (level <= 8) y = ScreenManager.screenHeight / 3f;
         else if (level <= 10) y = ScreenManager.screenHeight / 3.6f;
         else y = bot;
-        // On even levels, right-hand branches drop by one delBranch.f step so they alternate with
+        // On even levels, right-hand branches drop by one delBranch.y step so they alternate with
         // the left ones.
-        image.setPosition(left ? image.getWidth() / 2 - ConfigGame.delBranch.e : ScreenManager.screenWidth +
-                image.getWidth() / 2 + ConfigGame.delBranch.e, y + index * ConfigGame.delBranch.f +
-                (level % 2 == 0 && !left ? -ConfigGame.delBranch.f : 0), 1);
+        image.setPosition(left ? image.getWidth() / 2 - ConfigGame.delBranch.x : ScreenManager.screenWidth +
+                image.getWidth() / 2 + ConfigGame.delBranch.x, y + index * ConfigGame.delBranch.y +
+                (level % 2 == 0 && !left ? -ConfigGame.delBranch.y : 0), 1);
         // The touch width takes the same sign as the image flip.
-        UiBuilder.of(actorTouch = new b_2()).
+        UiBuilder.of(actorTouch = new Actor()).
                 addTo(parent).
                 toBack().
                 size(image.getWidth() * (left ? 1 : -1), 200).
@@ -132,11 +132,11 @@ public class BranchView {
         // Clearing actions first cancels a shake still in progress, including its pending
         // callback.
         UiBuilder.of(image).clearActions()
-                .action(a.F(a.f(delay),
-                        a.u(left ? -0.8f : 0.8f, 0.2f),
-                        a.u(left ? 0.8f : -0.8f, 0.2f),
-                        a.u(0, 0.1f),
-                        a.w(() -> Callbacks.wrapCallback(runnable))));
+                .action(Actions.sequence(Actions.delay(delay),
+                        Actions.rotateTo(left ? -0.8f : 0.8f, 0.2f),
+                        Actions.rotateTo(left ? 0.8f : -0.8f, 0.2f),
+                        Actions.rotateTo(0, 0.1f),
+                        Actions.run(() -> Callbacks.wrapCallback(runnable))));
     }
 
     //****************************************************************** PUBLIC ************************************//
@@ -158,7 +158,7 @@ public class BranchView {
                 animalView.actionDoneItem();
                 animalView.animation(AnimalView.State.win);
                 final int i1 = i;
-                animalView.addAction(a.g(1.00f, a.w(() -> {
+                animalView.addAction(Actions.delay(1.00f, Actions.run(() -> {
                     animalView.done(i1, left, () -> {
                         GameController.get().levelView.win(animalView);
                     });
@@ -168,9 +168,9 @@ public class BranchView {
                 // undone.
                 GameController.get().levelView.listUndo.clear();
             }
-            GameScreen.get().board.addAction(a.D(a.g(1, a.w(() -> Sounds.fullAnimal.play())),
-                    a.g(1, a.w(() -> Player.get().isUpdateCoinAndSave(4))),
-                    a.g(3, a.w(() -> canTouch = true)))
+            GameScreen.get().board.addAction(Actions.sequence(Actions.delay(1, Actions.run(() -> Sounds.fullAnimal.play())),
+                    Actions.delay(1, Actions.run(() -> Player.get().isUpdateCoinAndSave(4))),
+                    Actions.delay(3, Actions.run(() -> canTouch = true)))
             );
         } else
             canTouch = true;
@@ -236,13 +236,13 @@ public class BranchView {
         else if (levelHard <= 8) y = ScreenManager.screenHeight / 3f;
         else if (levelHard <= 10) y = ScreenManager.screenHeight / 3.6f;
         else y = bot;
-        y += index * ConfigGame.delBranch.f + (levelHard % 2 == 0 && !left ? -ConfigGame.delBranch.f : 0);
+        y += index * ConfigGame.delBranch.y + (levelHard % 2 == 0 && !left ? -ConfigGame.delBranch.y : 0);
         actorTouch.setY(y, 4);
-        image.addAction(a.m(image.getX(1), y, 1, 0.5f));
+        image.addAction(Actions.moveToAligned(image.getX(1), y, 1, 0.5f));
         for (int i = 0; i < posAnimals.length; i++) {
-            posAnimals[i].f = y + ConfigGame.delAnimal.f;
+            posAnimals[i].y = y + ConfigGame.delAnimal.y;
             if (animalViews[i] != null) {
-                animalViews[i].addAction(a.m(posAnimals[i].e, posAnimals[i].f, 1, 0.5f));
+                animalViews[i].addAction(Actions.moveToAligned(posAnimals[i].x, posAnimals[i].y, 1, 0.5f));
             }
         }
     }

@@ -1,7 +1,7 @@
 package game.logic.view;
 
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.fonts.Fonts;
 import app.ui.PausableGroup;
@@ -11,18 +11,18 @@ import app.ui.UiBuilder;
  * Blue purchase button showing a coin icon and the price.
  */
 public class ButtonBuy extends PausableGroup {
-    private d_2 button, icon;
-    private g_2 lbCoin;
+    private Image button, icon;
+    private Label lbCoin;
 
     public ButtonBuy(int coin) {
-        button = (d_2) UiBuilder.image("btBlue").addTo(this).get2();
+        button = (Image) UiBuilder.image("btBlue").addTo(this).get2();
         // The group takes the button's size so the icon and label can align within it.
         UiBuilder.of(this).matchSize(button);
-        icon = (d_2) UiBuilder.image("coin").
+        icon = (Image) UiBuilder.image("coin").
                 scaleUniform(0.6f).
                 alignToAligned(button, 8, 8).moveBy(10, 0).
                 addTo(this).get2();
-        lbCoin = (g_2) UiBuilder.labelWithFont(coin, Fonts.strokeFont).
+        lbCoin = (Label) UiBuilder.labelWithFont(coin, Fonts.strokeFont).
                 setFontScale(0.7f).
                 size(button.getWidth() - icon.getWidth() - 10, button.getHeight()).
                 alignToAligned(icon, 16, 8).moveBy(-5, 5).

@@ -1,6 +1,6 @@
 package game.logic.view;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.PausableGroup;
 import app.ui.UiBuilder;
@@ -10,26 +10,26 @@ import app.ui.UiBuilder;
  * badge.
  */
 public class ButtonIcon extends PausableGroup {
-    public d_2 button, icon;
+    public Image button, icon;
 
     public ButtonIcon(String nameIcon, float scale) {
-        button = (d_2) UiBuilder.image("btIcon").addTo(this).get2();
+        button = (Image) UiBuilder.image("btIcon").addTo(this).get2();
         UiBuilder.of(this).matchSize(button);
-        icon = (d_2) UiBuilder.image(nameIcon).scaleUniform(scale)
+        icon = (Image) UiBuilder.image(nameIcon).scaleUniform(scale)
                 .alignTo(button)
                 .moveBy(0, 5)
                 .addTo(this).get2();
     }
 
     public ButtonIcon(String nameIcon, String numItem) {
-        button = (d_2) UiBuilder.image("btIcon").addTo(this).get2();
+        button = (Image) UiBuilder.image("btIcon").addTo(this).get2();
         UiBuilder.of(this).matchSize(button);
-        icon = (d_2) UiBuilder.image(nameIcon)
+        icon = (Image) UiBuilder.image(nameIcon)
                 .alignTo(button)
                 .moveBy(0, 5)
                 .addTo(this).get2();
         // The badge is placed on the button and moved 10 up. The count text is centred on it.
-        d_2 num = (d_2) UiBuilder.image("boxInfoItemNum")
+        Image num = (Image) UiBuilder.image("boxInfoItemNum")
                 .addTo(this)
                 .alignToAligned(button, 20, 1)
                 .moveBy(0, 10).get2();

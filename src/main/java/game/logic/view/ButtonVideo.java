@@ -1,6 +1,6 @@
 package game.logic.view;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ads.GameApplication;
 import app.audio.sound.Sounds;
@@ -17,12 +17,12 @@ import game.logic.zenUtils.ZenUtils;
  * Green button that plays a rewarded video before running the click action.
  */
 public class ButtonVideo extends PausableGroup {
-    private d_2 button, icon;
+    private Image button, icon;
 
     public ButtonVideo() {
-        button = (d_2) UiBuilder.image("btGreen").addTo(this).get2();
+        button = (Image) UiBuilder.image("btGreen").addTo(this).get2();
         UiBuilder.of(this).matchSize(button);
-        icon = (d_2) UiBuilder.image("iconAds").scaleUniform(0.8f)
+        icon = (Image) UiBuilder.image("iconAds").scaleUniform(0.8f)
                 .alignTo(button)
                 .moveBy(0, 0)
                 .addTo(this).get2();

@@ -1,6 +1,6 @@
 package game.logic.view;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.EffectActor;
 import app.ui.PausableGroup;
@@ -10,11 +10,11 @@ import app.ui.UiBuilder;
  * Coin image with a particle effect behind it, sized to the coin.
  */
 public class CoinEffect extends PausableGroup {
-    private d_2 coin;
+    private Image coin;
     private EffectActor eff;
 
     public CoinEffect() {
-        coin = (d_2) UiBuilder.image("coin").addTo(this).get2();
+        coin = (Image) UiBuilder.image("coin").addTo(this).get2();
         UiBuilder.of(this).matchSize(coin);
         eff = new EffectActor("effCoin")
                 .addToGroup(this)

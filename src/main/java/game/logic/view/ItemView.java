@@ -1,10 +1,11 @@
 package game.logic.view;
 
-import e.b.a.w.p;
-import e.b.a.y.a.a;
-import e.b.a.y.a.i_2;
-import e.b.a.y.a.k.d_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.audio.sound.Sounds;
 import app.core.EffectActor;
@@ -22,8 +23,8 @@ import game.logic.screen.GameScreen;
  * item.
  */
 public class ItemView {
-    public d_2 item;
-    public g_2 lbInfo;
+    public Image item;
+    public Label lbInfo;
     public int countBoom;
     public Item.Name name;
     private EffectActor effBoom;
@@ -32,11 +33,11 @@ public class ItemView {
         this.name = name;
         float scale = lock() ? 0.85f : 0.75f;
         if (name == Item.Name.itemBoom) scale = 0.5f;
-        item = (d_2) UiBuilder.image(name.name()).scaleUniform(scale)
+        item = (Image) UiBuilder.image(name.name()).scaleUniform(scale)
                 .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, 4)
                 .addTo(parent)
                 .get2();
-        item.setTouchable(i_2.disabled);
+        item.setTouchable(Touchable.disabled);
         // The extra action re-centres the effect on the item every time it acts, so the effect
         // follows the item as it moves.
         if (name == Item.Name.itemBoom) {
@@ -45,7 +46,7 @@ public class ItemView {
                     .seek(-0.8f)
                     .setLooping(true)
                     .start();
-            item.addAction(new a() {
+            item.addAction(new Action() {
                 @Override
                 public boolean act(float delta) {
                     effBoom.setCenterOn(item).moveBy(-10, 25);
@@ -68,13 +69,13 @@ public class ItemView {
                 .setCenterOn(lbInfo)
                 .start()
                 .moveBy(100, 0);
-        item.addAction(e.b.a.y.a.j.a.C(
-                e.b.a.y.a.j.a.i(0.5f),
-                e.b.a.y.a.j.a.q())
+        item.addAction(Actions.sequence(
+                Actions.fadeOut(0.5f),
+                Actions.removeActor())
         );
-        lbInfo.addAction(e.b.a.y.a.j.a.C(
-                e.b.a.y.a.j.a.i(0.5f),
-                e.b.a.y.a.j.a.q())
+        lbInfo.addAction(Actions.sequence(
+                Actions.fadeOut(0.5f),
+                Actions.removeActor())
         );
         effBoom.remove();
     }
@@ -83,7 +84,7 @@ public class ItemView {
         GameScreen.get().buttonIcons[1].setVisible(false);
         // Both items move to the board at their current stage position, so they keep their place
         // on screen while they animate across branches.
-        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        Vector2 p = UiBuilder.centerInStage(animalView.itemView.item);
         UiBuilder.of(animalView.itemView.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p);
@@ -91,14 +92,14 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
                         animalView.itemView.item.getY(4) - 30, 4, 0.5f),
-                        e.b.a.y.a.j.a.w(() -> Sounds.keyOpen.play()),
-                        e.b.a.y.a.j.a.i(0.5f),
-                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
-                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
-                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
-                                        e.b.a.y.a.j.a.w(() -> {
+                        Actions.run(() -> Sounds.keyOpen.play()),
+                        Actions.fadeOut(0.5f),
+                        Actions.run(() -> animalView.itemView.item.addAction(Actions.parallel(
+                                Actions.moveBy(0, 20, 0.25f),
+                                Actions.sequence(Actions.fadeOut(0.5f),
+                                        Actions.run(() -> {
                                             animalView.setDoneItem();
                                             // Completion is checked on the branch given by the
                                             // animal's listIndexBranch.peek(), after the lock is
@@ -107,7 +108,7 @@ public class ItemView {
                                         })))))));
         // Raising this item to the front each time the action runs keeps it above the animal's
         // item throughout.
-        this.item.addAction(new a() {
+        this.item.addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 item.toFront();
@@ -121,7 +122,7 @@ public class ItemView {
      * icon.
      */
     public void actionClock(AnimalView animalView) {
-        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        Vector2 p = UiBuilder.centerInStage(animalView.itemView.item);
         UiBuilder.of(animalView.itemView.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p);
@@ -129,9 +130,9 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
                         animalView.itemView.item.getY(4), 4, 0.5f),
-                        e.b.a.y.a.j.a.w(() -> {
+                        Actions.run(() -> {
                             Sounds.clock.play();
                             new EffectActor("smoke")
                                     .addToGroup(ScreenManager.layer(LayerType.other))
@@ -140,15 +141,15 @@ public class ItemView {
                                     .start()
                                     .moveBy(100, 0);
                         }),
-                        e.b.a.y.a.j.a.i(0.5f),
-                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
-                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
-                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
-                                        e.b.a.y.a.j.a.w(() -> {
+                        Actions.fadeOut(0.5f),
+                        Actions.run(() -> animalView.itemView.item.addAction(Actions.parallel(
+                                Actions.moveBy(0, 20, 0.25f),
+                                Actions.sequence(Actions.fadeOut(0.5f),
+                                        Actions.run(() -> {
                                             animalView.setDoneItem();
                                             GameController.get().levelView.branches.get(animalView.listIndexBranch.peek()).doneMoveAnimal();
                                         })))))));
-        this.item.addAction(new a() {
+        this.item.addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 item.toFront();
@@ -161,7 +162,7 @@ public class ItemView {
      * Same sequence as actionClock, with the ice sound and no smoke.
      */
     public void actionIce(AnimalView animalView) {
-        p p = UiBuilder.centerInStage(animalView.itemView.item);
+        Vector2 p = UiBuilder.centerInStage(animalView.itemView.item);
         UiBuilder.of(animalView.itemView.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p);
@@ -169,18 +170,18 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.m(animalView.itemView.item.getX(1),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
                         animalView.itemView.item.getY(4), 4, 0.5f),
-                        e.b.a.y.a.j.a.w(() -> Sounds.ice.play()),
-                        e.b.a.y.a.j.a.i(0.5f),
-                        e.b.a.y.a.j.a.w(() -> animalView.itemView.item.addAction(e.b.a.y.a.j.a.o(
-                                e.b.a.y.a.j.a.k(0, 20, 0.25f),
-                                e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.i(0.5f),
-                                        e.b.a.y.a.j.a.w(() -> {
+                        Actions.run(() -> Sounds.ice.play()),
+                        Actions.fadeOut(0.5f),
+                        Actions.run(() -> animalView.itemView.item.addAction(Actions.parallel(
+                                Actions.moveBy(0, 20, 0.25f),
+                                Actions.sequence(Actions.fadeOut(0.5f),
+                                        Actions.run(() -> {
                                             animalView.setDoneItem();
                                             GameController.get().levelView.branches.get(animalView.listIndexBranch.peek()).doneMoveAnimal();
                                         })))))));
-        this.item.addAction(new a() {
+        this.item.addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 item.toFront();
@@ -207,13 +208,13 @@ public class ItemView {
     public ItemView info(int num) {
         // Clearing the layer leaves at most one item label at a time.
         GameScreen.get().layerItemBoom.clearChildren();
-        lbInfo = (g_2) UiBuilder.label(num).setFontScale(0.6f).addTo(GameScreen.get().layerItemBoom)
-                .action(new a() {
+        lbInfo = (Label) UiBuilder.label(num).setFontScale(0.6f).addTo(GameScreen.get().layerItemBoom)
+                .action(new Action() {
                     @Override
                     public boolean act(float delta) {
-                        p p = UiBuilder.centerInStage(item);
+                        Vector2 p = UiBuilder.centerInStage(item);
                         // The label follows the item and sits 18 units below the item's centre.
-                        lbInfo.setPosition(p.e, p.f - 18, 1);
+                        lbInfo.setPosition(p.x, p.y - 18, 1);
                         return false;
                     }
                 })

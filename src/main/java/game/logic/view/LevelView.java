@@ -3,11 +3,13 @@ package game.logic.view;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
-import e.b.a.u.b_2;
-import e.b.a.w.h_2;
-import e.b.a.w.i_2;
-import e.b.a.w.p;
-import e.b.a.y.a.j.a;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.audio.sound.Sounds;
 import app.core.EffectActor;
@@ -68,11 +70,11 @@ public class LevelView {
             // have a target in posAnimals.
             for (int j = 0; j < model.ids[i].length; j++) {
                 // 1 = center alignment
-                branch.posAnimals[j] = new p(
+                branch.posAnimals[j] = new Vector2(
                     branch.image.getX(1)
                         - ConfigGame.delXAnimalFromBranchCenter * signSet
-                        + ConfigGame.delAnimal.e * j * signSet,
-                    branch.image.getY(1) + ConfigGame.delAnimal.f
+                        + ConfigGame.delAnimal.x * j * signSet,
+                    branch.image.getY(1) + ConfigGame.delAnimal.y
                 );
                 if (model.ids[i][j] == 0) {
                     continue;
@@ -91,12 +93,12 @@ public class LevelView {
                 // with a width of 720, branch 0 sits at -720 and branch 1 at +720. The negated
                 // offset is passed to the action below.
                 animal.moveBy((sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0);
-                animal.addAction(a.l(-(sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0, 0.5f, h_2.j));
+                animal.addAction(Actions.moveBy(-(sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0, 0.5f, Interpolation.fastSlow));
             }
 
             this.branches.add(branch);
             branch.image.moveBy((sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0);
-            branch.image.addAction(a.l(-(sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0, 0.5f, h_2.j));
+            branch.image.addAction(Actions.moveBy(-(sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0, 0.5f, Interpolation.fastSlow));
         }
         // totalCoin is fixed to the number of animals placed at the start.
         totalCoin = this.animals.size;
@@ -131,7 +133,7 @@ public class LevelView {
         }
         UiBuilder.of(parent)
                  .clearActions()
-                 .action(new e.b.a.y.a.a() {
+                 .action(new Action() {
                      @Override public boolean act(float delta) {
                          // timeSpentLevel collects every delta passed to act. It is reported on
                          // win and on lose.
@@ -171,7 +173,7 @@ public class LevelView {
             }
 
             // One flag picks both variants, so the cage and its key always match, gold with gold.
-            boolean gold = i_2.p();
+            boolean gold = MathUtils.randomBoolean();
 
 
             setItemForAnimal(
@@ -339,16 +341,16 @@ public class LevelView {
         final int          signSet     = branch.left ? 1 : -1; // 1 left, -1 right
         for (int j = 0; j < ConfigGame.totalAnimalInBranch; j++) {
             // 1 = center alignment
-            branch.posAnimals[j] = new p(
+            branch.posAnimals[j] = new Vector2(
                 branch.image.getX(1)
                     - ConfigGame.delXAnimalFromBranchCenter * signSet
-                    + ConfigGame.delAnimal.e * j * signSet,
-                branch.image.getY(1) + ConfigGame.delAnimal.f
+                    + ConfigGame.delAnimal.x * j * signSet,
+                branch.image.getY(1) + ConfigGame.delAnimal.y
             );
         }
         this.branches.add(branch);
         branch.image.moveBy((sign != 0 ? -1 : 1) * ScreenManager.screenWidth, 0);
-        branch.image.addAction(a.l(-(sign == 0 ? 1 : -1) * ScreenManager.screenWidth, 0, 0.5f, h_2.j));
+        branch.image.addAction(Actions.moveBy(-(sign == 0 ? 1 : -1) * ScreenManager.screenWidth, 0, 0.5f, Interpolation.fastSlow));
 
         //update pos branch old
         for (int i = 0; i < branches.size - 1; i++) {
@@ -360,7 +362,7 @@ public class LevelView {
 
         // Every branch is made touchable again, the new one included.
         for (BranchView branchS : branches) {
-            branchS.actorTouch.setTouchable(e.b.a.y.a.i_2.enabled);
+            branchS.actorTouch.setTouchable(Touchable.enabled);
         }
     }
 
@@ -372,8 +374,8 @@ public class LevelView {
         // Touch is disabled first so no move can land while the bomb sequence plays.
         gameScreen.disTouchable();
         //animal anim bomb
-        animalBomb.addAction(a.C(
-            a.g(1.0f, a.w(new Runnable() {
+        animalBomb.addAction(Actions.sequence(
+            Actions.delay(1.0f, Actions.run(new Runnable() {
                 @Override public void run() {
                     Sounds.bomb.play();
                     new EffectActor("boom")
@@ -391,7 +393,7 @@ public class LevelView {
                     }
                 }
             })),
-            a.g(1.5f, a.w(new Runnable() {
+            Actions.delay(1.5f, Actions.run(new Runnable() {
                 @Override public void run() {
                     LoseScreen.get().show();
                 }
@@ -451,7 +453,7 @@ public class LevelView {
                     animal.toFront();
                     animal.animation(AnimalView.State.win);
                     animal.addAction(
-                        a.g(1f, a.w(new Runnable() {
+                        Actions.delay(1f, Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 animal.doneSkipLevel(
@@ -529,13 +531,13 @@ public class LevelView {
             }
 
             animalViewHaveItemBoom.itemView.lbInfo
-                .u(--animalViewHaveItemBoom.itemView.countBoom);
+                .setText(--animalViewHaveItemBoom.itemView.countBoom);
             // Reaching 3 plays the second warning once and starts a repeating action on the item.
             if (animalViewHaveItemBoom.itemView.countBoom == 3) {
                 Sounds.warningBoom2.play();
-                animalViewHaveItemBoom.itemView.item.addAction(a.j(a.C(
-                    a.d(b_2.b, 0.5f),
-                    a.d(b_2.a, 0.5f))));
+                animalViewHaveItemBoom.itemView.item.addAction(Actions.forever(Actions.sequence(
+                    Actions.color(Color.LIGHT_GRAY, 0.5f),
+                    Actions.color(Color.WHITE, 0.5f))));
             }
             Sounds.warningBoom.play();
         }

@@ -1,15 +1,17 @@
 package game.logic.view;
 
-import static e.b.a.y.a.j.a.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.utils.Array;
 
-import e.b.a.u.b_2;
-import e.b.a.w.h_2;
-import e.b.a.w.i_2;
-import e.b.a.w.p;
-import e.b.a.y.a.a;
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.EffectActor;
 import app.core.GameUtil;
@@ -41,10 +43,10 @@ public class ReceiveGift extends PausableGroup {
         parent(ScreenManager.layer(LayerType.effect));
         UiBuilder.createBox(ScreenManager.screenWidth, ScreenManager.screenHeight)
                 .centerOnStage()
-                .color(b_2.e)
+                .color(Color.BLACK)
                 .alpha(0.8f)
                 .addTo(this);
-        d_2 close = UiBuilder.image("giftClose")
+        Image close = UiBuilder.image("giftClose")
                 .scaleUniform(2f)
                 .origin(1)
                 .position(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)
@@ -53,10 +55,10 @@ public class ReceiveGift extends PausableGroup {
         Sounds.openGift.play();
 
         // Two opposite 10-unit steps, so each repeat ends where it started.
-        a shakeAction = C(u(10f, 0.04f), u(-10f, 0.04f));
+        Action shakeAction = sequence(rotateTo(10f, 0.04f), rotateTo(-10f, 0.04f));
         // victory is only assigned here. The later step that removes it depends on this block
         // having run first, or it would throw NullPointerException.
-        a openAction = w(() -> {
+        Action openAction = run(() -> {
             victory = new EffectActor("gift")
                     .seek(5f)
                     .setCenterOn(close)
@@ -68,23 +70,23 @@ public class ReceiveGift extends PausableGroup {
                     .toFront()
                     .origin(1)
                     .rotation(0f);
-            close.addAction(j(C(
-                    x(0.1f, 0.1f, 1f, h_2.j),
-                    x(-0.1f, -0.1f, 1f, h_2.j))));
+            close.addAction(forever(sequence(
+                    Actions.scaleBy(0.1f, 0.1f, 1f, Interpolation.fastSlow),
+                    Actions.scaleBy(-0.1f, -0.1f, 1f, Interpolation.fastSlow))));
             // Rewards are placed relative to the gift image, so they appear only after it opens.
             randomItem(close);
         });
 
-        getColor().M = 0f;
+        getColor().a = 0f;
         // With no callback, only the final step is queued; otherwise the callback runs just before
         // it.
-        a cb1 = cb == null ? q() : C(w(cb), q());
-        addAction(G(
-                h(0.2f),
-                w(() -> close.addAction(C(r(10, shakeAction), openAction))),
-                f(4.7f),
-                w(() -> victory.remove()),
-                i(0.2f),
+        Action cb1 = cb == null ? Actions.removeActor() : sequence(run(cb), Actions.removeActor());
+        addAction(sequence(
+                fadeIn(0.2f),
+                run(() -> close.addAction(sequence(repeat(10, shakeAction), openAction))),
+                delay(4.7f),
+                run(() -> victory.remove()),
+                fadeOut(0.2f),
                 cb1
         ));
     }
@@ -106,7 +108,7 @@ public class ReceiveGift extends PausableGroup {
      * Grants and animates the rewards. Booster counts and skins are written to saved data here,
      * not when the popup closes.
      */
-    private static void randomItem(e.b.a.y.a.b_2 target) {
+    private static void randomItem(Actor target) {
         Array<GiftItem> items = new Array<>(GiftItem.values());
 
         int num;
@@ -117,19 +119,19 @@ public class ReceiveGift extends PausableGroup {
 
         if(GameUtil.randomInt(0, 100) > 90) num = 3;
 
-        p[] pos = new p[num];
+        Vector2[] pos = new Vector2[num];
         float centerX = ScreenManager.screenWidth / 2;
         // All rewards share one row 450 units from the screen's vertical centre; only x differs.
         float y = ScreenManager.screenHeight / 2 + 450;
-        if (num == 1) pos[0] = new p(centerX, y);
+        if (num == 1) pos[0] = new Vector2(centerX, y);
         else if (num == 2) {
             // Two rewards sit 150 units either side of centre, three at -250, 0 and +250.
-            pos[0] = new p(centerX - 150, y);
-            pos[1] = new p(centerX + 150, y);
+            pos[0] = new Vector2(centerX - 150, y);
+            pos[1] = new Vector2(centerX + 150, y);
         } else if (num == 3) {
-            pos[0] = new p(centerX - 250, y);
-            pos[1] = new p(centerX, y);
-            pos[2] = new p(centerX + 250, y);
+            pos[0] = new Vector2(centerX - 250, y);
+            pos[1] = new Vector2(centerX, y);
+            pos[2] = new Vector2(centerX + 250, y);
         }
         // skip level only stays in the pool with a small chance
         GiftItem skipLevel = GiftItem.iconSkipLevel;
@@ -145,13 +147,13 @@ public class ReceiveGift extends PausableGroup {
         for (int i = 0; i < num; i++) {
             // When two rewards are rolled, the second slot may become an animal skin instead of a
             // booster. The break ends the loop, so no booster fills that slot.
-            if (num == 2 && i == 1 && i_2.p()) {
+            if (num == 2 && i == 1 && MathUtils.randomBoolean()) {
                 // Skins are given only while under the free-skin cap. For example, with a cap of
                 // 3, counts 0 to 2 qualify and the grant raises the count by one. At the cap, or
                 // with no video skin left on sale, nothing is shown in the second slot.
                 if(UserData.get().countFreeSkin + 1 <= ConfigGame.totalSkinFree && ShopScreen.get().listAnimalVideo().notEmpty()) {
                     ShopModel.Animal animal = ShopScreen.get().listAnimalVideo().random();
-                    d_2 img = UiBuilder.image("animal" + animal.index + "_" + animal.skin).
+                    Image img = UiBuilder.image("animal" + animal.index + "_" + animal.skin).
                             get2();
                     UiBuilder.of(img)
                             .addTo(target.getParent())
@@ -163,10 +165,10 @@ public class ReceiveGift extends PausableGroup {
 
                     // Each reward starts i * 0.5 later than the previous one, so they pop out one
                     // after another.
-                    img.addAction(D(f(i * 0.5f), p(
-                                    A(1.3f, 1.3f, 1f, h_2.O),
-                                    n(pos[i].e, pos[i].f, 1, 1f, h_2.j), w(() -> Sounds.buyBooster.play())),
-                            w(() -> new EffectActor("gift")
+                    img.addAction(sequence(delay(i * 0.5f), parallel(
+                                    scaleTo(1.3f, 1.3f, 1f, Interpolation.swingOut),
+                                    moveToAligned(pos[i].x, pos[i].y, 1, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
+                            run(() -> new EffectActor("gift")
                                     .setCenterOn(img)
                                     .addToGroup(img.getParent())
                                     .seek(2f)
@@ -195,10 +197,10 @@ public class ReceiveGift extends PausableGroup {
                         .scale(0f)
                         .get2();
 
-                btx.addAction(D(f(i * 0.5f), p(
-                                A(1.3f, 1.3f, 1f, h_2.O),
-                                n(pos[i].e, pos[i].f, 1, 1f, h_2.j), w(() -> Sounds.buyBooster.play())),
-                        w(() -> new EffectActor("gift")
+                btx.addAction(sequence(delay(i * 0.5f), parallel(
+                                scaleTo(1.3f, 1.3f, 1f, Interpolation.swingOut),
+                                moveToAligned(pos[i].x, pos[i].y, 1, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
+                        run(() -> new EffectActor("gift")
                                 .setCenterOn(btx)
                                 .addToGroup(btx.getParent())
                                 .seek(2f)

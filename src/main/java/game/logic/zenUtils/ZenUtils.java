@@ -1,6 +1,6 @@
 package game.logic.zenUtils;
 
-import e.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 
 import app.ads.GameApplication;
 import app.core.BaseScreen;
@@ -35,7 +35,7 @@ public class ZenUtils {
     }
 
     public static void videoReward(Runnable success, Runnable failure) {
-        GameApplication.ads.showRewardedAd(rewarded -> i_2.a.m(() -> {
+        GameApplication.ads.showRewardedAd(rewarded -> Gdx.app.postRunnable(() -> {
             if (rewarded) {
                 success.run();
             } else if (failure != null) {

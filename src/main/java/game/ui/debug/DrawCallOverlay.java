@@ -5,24 +5,24 @@ import app.core.ScreenManager;
 import app.ui.fonts.TitleFont;
 import app.ui.UiBuilder;
 
-import e.b.a.i_2;
-import e.b.a.u.v.e_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.logic.other.ConfigGame;
 
 public class DrawCallOverlay {
-    public static e_2 drawCallTable;
-    public static g_2 drawCallLabel;
+    public static GLProfiler drawCallTable;
+    public static Label drawCallLabel;
 
     static {
         // Both fields stay null unless the drawCall flag is set when the class loads, so every
         // caller must null-check.
         if (ConfigGame.drawCall) {
-            drawCallTable = new e_2(i_2.b);
-            drawCallTable.a();
+            drawCallTable = new GLProfiler(Gdx.graphics);
+            drawCallTable.enable();
 
-            drawCallLabel = (g_2) UiBuilder.labelWithFont("", TitleFont.titleFont)
+            drawCallLabel = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
                     .addTo(ScreenManager.layer(LayerType.test))
                     .align(8)
                     .setFontScale(.8f)
@@ -33,11 +33,11 @@ public class DrawCallOverlay {
     }
 
     public static void refresh() {
-        if (drawCallTable != null) drawCallTable.d();
+        if (drawCallTable != null) drawCallTable.reset();
     }
 
     public static void updateText() {
         // Only the table is checked because the label is created under the same flag.
-        if (drawCallTable != null) drawCallLabel.t("DrawCall: " + drawCallTable.b());
+        if (drawCallTable != null) drawCallLabel.setText("DrawCall: " + drawCallTable.getDrawCalls());
     }
 }

@@ -4,21 +4,23 @@ import app.core.LayerType;
 import app.core.ScreenManager;
 import app.ui.UiBuilder;
 
-import e.b.a.i_2;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class FpsLabel {
     public static void addFpsLabel() {
         UiBuilder.textLabel()
                 .align(12)
-                .color(e.b.a.u.b_2.t)
+                .color(Color.YELLOW)
                 .size(ScreenManager.screenWidth, 50)
                 .positionAligned(0, 0, 12)
                 .addTo(ScreenManager.layer(LayerType.test))
-                .action(new e.b.a.y.a.a() {
+                .action(new Action() {
                     @Override
                     public boolean act(float delta) {
-                        ((g_2) actor).t("FPS: " + i_2.b.h());
+                        ((Label) actor).setText("FPS: " + Gdx.graphics.getFramesPerSecond());
                         // Returning false keeps the action attached, so the FPS text is rewritten
                         // on every act call.
                         return false;

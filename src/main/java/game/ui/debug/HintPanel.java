@@ -3,12 +3,13 @@ package game.ui.debug;
 import app.ui.PausableGroup;
 import app.ui.UiBuilder;
 
-import e.b.a.w.h_2;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Color;
 
 public class HintPanel {
-    public g_2 label;
+    public Label label;
     /**
      * Eager singleton. Every fluent method returns it, not this, so chains always target the
      * shared panel.
@@ -18,9 +19,9 @@ public class HintPanel {
 
     public HintPanel() {
         panel = new PausableGroup().alpha(0);
-        label = (g_2) UiBuilder.textLabel()
+        label = (Label) UiBuilder.textLabel()
                 .setFontScale(1.2f)
-                .color(e.b.a.u.b_2.x)
+                .color(Color.BROWN)
                 .addTo(panel)
                 .get2();
     }
@@ -34,7 +35,7 @@ public class HintPanel {
      * above zero.
      */
     public final boolean isVisible() {
-        return panel.getColor().M > 0;
+        return panel.getColor().a > 0;
     }
 
     // Add to parent, skipped while the panel is showing
@@ -57,9 +58,9 @@ public class HintPanel {
 
         // Clearing actions first makes a repeated call restart the sequence instead of stacking
         // it. The panel starts at scale 0.
-        UiBuilder.of(panel).clearActions().scale(0).action(a.C(
-                a.p(a.h(.2f), a.A(1, 1, .3f, h_2.O), a.g(.25f, a.k(0, delay, 1))),
-                a.i(.5f)
+        UiBuilder.of(panel).clearActions().scale(0).action(Actions.sequence(
+                Actions.parallel(Actions.fadeIn(.2f), Actions.scaleTo(1, 1, .3f, Interpolation.swingOut), Actions.delay(.25f, Actions.moveBy(0, delay, 1))),
+                Actions.fadeOut(.5f)
         ));
 
         return instance;
@@ -68,7 +69,7 @@ public class HintPanel {
     // Set text, skipped while the panel is showing
     public HintPanel setText(String text) {
         if (isVisible()) return instance;
-        label.t(text);
+        label.setText(text);
         return instance;
     }
 }

@@ -2,14 +2,15 @@ package game.ui.debug;
 
 import app.ui.UiBuilder;
 
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.k.g_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class TextEffects {
 
     // Counts the number shown after the prefix from start to end over the duration
-    public static void countTo(g_2 label, String text, long start, long end, float duration) {
-        UiBuilder.of(label).clearActions().action(new e.b.a.y.a.a() {
+    public static void countTo(Label label, String text, long start, long end, float duration) {
+        UiBuilder.of(label).clearActions().action(new Action() {
             private float current = start;
             // Change per unit of delta; e.g. start 0, end 100, duration 2 gives step 50, so end is
             // reached once delta totals 2.
@@ -27,13 +28,13 @@ public class TextEffects {
         });
     }
 
-    public static void typeText(g_2 label, String text, float duration) {
+    public static void typeText(Label label, String text, float duration) {
         startTyping(label, text, true, duration);
     }
 
     // Reveals the text one character at a time over the duration
-    public static void startTyping(g_2 label, String text, boolean instant, float duration) {
-        label.addAction(a.j(a.g(0, new e.b.a.y.a.a() {
+    public static void startTyping(Label label, String text, boolean instant, float duration) {
+        label.addAction(Actions.forever(Actions.delay(0, new Action() {
             private int index = 0;
             private float remaining = duration;
             // One character per interval; e.g. duration 1 with 20 characters reveals one every
@@ -46,11 +47,11 @@ public class TextEffects {
                 // When time runs out the full text is set, covering characters the timer has not
                 // reached.
                 if (remaining <= 0) {
-                    label.t(text);
+                    label.setText(text);
                     return true;
                 }
                 if (timer <= 0) {
-                    label.t(text.substring(0, ++index));
+                    label.setText(text.substring(0, ++index));
                     timer = interval;
                 }
                 remaining -= delta;

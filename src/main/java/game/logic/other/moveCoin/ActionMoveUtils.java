@@ -2,9 +2,11 @@ package game.logic.other.moveCoin;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.w.b_2;
-import e.b.a.w.p;
-import e.b.a.y.a.a;
+import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.ui.UiBuilder;
 
@@ -14,12 +16,12 @@ public class ActionMoveUtils {
      * Returns an action that moves its actor's center along the curve built from points; elapsed
      * is a 0..1 fraction of the whole run, not seconds.
      */
-    public static a bezierAction(final float duration, final p... points) {
-        final b_2 bezier = new b_2(points);
-        a bezierAction = new a() {
+    public static Action bezierAction(final float duration, final Vector2... points) {
+        final Bezier bezier = new Bezier(points);
+        Action bezierAction = new Action() {
             private float elapsed = 0;
             private float invDuration = 1 / duration;
-            private p position = new p();
+            private Vector2 position = new Vector2();
 
             @Override
             public boolean act(float delta) {
@@ -32,9 +34,9 @@ public class ActionMoveUtils {
                     elapsed = 1;
                 }
 
-                bezier.b(position, elapsed);
+                bezier.valueAt(position, elapsed);
 
-                actor.setPosition(position.e, position.f, Align.center);
+                actor.setPosition(position.x, position.y, Align.center);
 
                 // Finishes only once the clamp has set elapsed to exactly 1.
                 return elapsed == 1;
@@ -51,40 +53,40 @@ public class ActionMoveUtils {
         return bezierAction;
     }
 
-    public static void move(e.b.a.y.a.b_2 actor, p start, p end, float y, float x, float time) {
-        p[] points = {start, TUtil.GetNormalPos(start, end, y), end};
-        actor.addAction(e.b.a.y.a.j.a.C(e.b.a.y.a.j.a.f(x), PathMove.move(points, time)));
+    public static void move(Actor actor, Vector2 start, Vector2 end, float y, float x, float time) {
+        Vector2[] points = {start, TUtil.GetNormalPos(start, end, y), end};
+        actor.addAction(Actions.sequence(Actions.delay(x), PathMove.move(points, time)));
     }
 
-    public static void move(e.b.a.y.a.b_2 actor, p pos, float x, float y, float time, Runnable runnable) {
+    public static void move(Actor actor, Vector2 pos, float x, float y, float time, Runnable runnable) {
         // The path begins at the actor's current center in the stage, not at a passed-in start.
-        p start = UiBuilder.centerInStage(actor);
-        p[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
+        Vector2 start = UiBuilder.centerInStage(actor);
+        Vector2[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
         // The runnable runs only after the path move ends; the only difference from move_notremove
-        // is the trailing a.q() step.
-        actor.addAction(e.b.a.y.a.j.a.E(e.b.a.y.a.j.a.f(x), PathMove.move(points, time), e.b.a.y.a.j.a.w(runnable),
-                e.b.a.y.a.j.a.q()));
+        // is the trailing Actions.removeActor() step.
+        actor.addAction(Actions.sequence(Actions.delay(x), PathMove.move(points, time), Actions.run(runnable),
+                Actions.removeActor()));
     }
 
-    public static void move_notremove(e.b.a.y.a.b_2 actor, p pos, float x, float y, float time, Runnable runnable) {
-        p start = UiBuilder.centerInStage(actor);
-        p[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
-        actor.addAction(e.b.a.y.a.j.a.D(e.b.a.y.a.j.a.f(x), PathMove.move(points, time), e.b.a.y.a.j.a.w(runnable)));
+    public static void move_notremove(Actor actor, Vector2 pos, float x, float y, float time, Runnable runnable) {
+        Vector2 start = UiBuilder.centerInStage(actor);
+        Vector2[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
+        actor.addAction(Actions.sequence(Actions.delay(x), PathMove.move(points, time), Actions.run(runnable)));
     }
 
-    public static void move(e.b.a.y.a.b_2 actor, p pos, float x, float y, float time) {
-        p start = UiBuilder.centerInStage(actor);
-        p[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
-        actor.addAction(e.b.a.y.a.j.a.D(e.b.a.y.a.j.a.f(x), PathMove.move(points, time), e.b.a.y.a.j.a.q()));
+    public static void move(Actor actor, Vector2 pos, float x, float y, float time) {
+        Vector2 start = UiBuilder.centerInStage(actor);
+        Vector2[] points = {start, TUtil.GetNormalPos(start, pos, y), pos};
+        actor.addAction(Actions.sequence(Actions.delay(x), PathMove.move(points, time), Actions.removeActor()));
     }
 
-    public static void move(e.b.a.y.a.b_2 actor, e.b.a.y.a.b_2 scr, e.b.a.y.a.b_2 obj, float time1) {
-        p start = UiBuilder.centerInStage(scr).t(0, 100);
-        p end = UiBuilder.centerInStage(obj);
-        p[] points = {start, TUtil.GetNormalPos(start, end, -0.4f), end};
+    public static void move(Actor actor, Actor scr, Actor obj, float time1) {
+        Vector2 start = UiBuilder.centerInStage(scr).sub(0, 100);
+        Vector2 end = UiBuilder.centerInStage(obj);
+        Vector2[] points = {start, TUtil.GetNormalPos(start, end, -0.4f), end};
         // Timing is fixed: the first step takes time1 + 0.4 and the path always gets 0.6, whatever
         // the distance.
-        actor.addAction(e.b.a.y.a.j.a.D(e.b.a.y.a.j.a.f(time1 + 0.4f), PathMove.move(points, 0.6f),
-                e.b.a.y.a.j.a.i(0.5f)));
+        actor.addAction(Actions.sequence(Actions.delay(time1 + 0.4f), PathMove.move(points, 0.6f),
+                Actions.fadeOut(0.5f)));
     }
 }

@@ -3,12 +3,12 @@ package game.logic.other.moveCoin;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import e.b.a.w.c_2;
-import e.b.a.w.h_2;
-import e.b.a.w.k_2;
-import e.b.a.w.p;
-import e.b.a.y.a.j.a;
-import e.b.a.y.a.j.r;
+import com.badlogic.gdx.math.CatmullRomSpline;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Path;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 import app.core.GameUtil;
 
@@ -16,36 +16,36 @@ import app.core.GameUtil;
  * Moves the actor's center along a path through the given points. getPath repeats the first and
  * last point, so n points become n + 2, and len holds that count.
  */
-public class PathMove extends r {
+public class PathMove extends TemporalAction {
     private float delAngle;
     private int len;
-    private k_2<p> doPath;
+    private Path<Vector2> doPath;
 
-    private static p[] getPath(p[] points) {
-        Array<p> newArray = new Array<p>();
+    private static Vector2[] getPath(Vector2[] points) {
+        Array<Vector2> newArray = new Array<Vector2>();
         newArray.add(points[0]);
-        for (p point : points)
+        for (Vector2 point : points)
             newArray.add(point);
         newArray.add(points[points.length - 1]);
-        return (p[]) newArray.toArray(p.class);
+        return (Vector2[]) newArray.toArray(Vector2.class);
     }
 
-    public static PathMove move(p[] points, float time) {
-        return move(0f, points, time, h_2.h);
+    public static PathMove move(Vector2[] points, float time) {
+        return move(0f, points, time, Interpolation.slowFast);
     }
 
-    public static PathMove move(float delAngle, p[] points, float time) {
-        return move(delAngle, points, time, h_2.h);
+    public static PathMove move(float delAngle, Vector2[] points, float time) {
+        return move(delAngle, points, time, Interpolation.slowFast);
     }
 
-    public static PathMove move(float delAngle, p[] points, float time, h_2 interpolation) {
-        // The instance comes from a.a(PathMove.class), so every field is set here, on each call.
-        PathMove move = a.a(PathMove.class);
+    public static PathMove move(float delAngle, Vector2[] points, float time, Interpolation interpolation) {
+        // The instance comes from Actions.action(PathMove.class), so every field is set here, on each call.
+        PathMove move = Actions.action(PathMove.class);
         move.delAngle = delAngle;
 
         points = getPath(points);
         move.len = points.length;
-        move.doPath = new c_2<p>(points, false);
+        move.doPath = new CatmullRomSpline<Vector2>(points, false);
         move.setDuration(time);
         move.setInterpolation(interpolation);
         return move;
@@ -58,19 +58,19 @@ public class PathMove extends r {
 
     @Override
     public void update(float percent) {
-        p point = new p();
-        doPath.a(point, percent);
-        // t runs ahead of percent by len * 10 * frame delta / point.m(); e.g. 5 entries give 50. A
-        // zero m() gives infinity, which the clamp turns into 1.
-        float t = percent + len / 0.1f * GameUtil.frameDelta() / point.m();
+        Vector2 point = new Vector2();
+        doPath.derivativeAt(point, percent);
+        // t runs ahead of percent by len * 10 * frame delta / point.len(); e.g. 5 entries give 50. A
+        // zero len() gives infinity, which the clamp turns into 1.
+        float t = percent + len / 0.1f * GameUtil.frameDelta() / point.len();
         // Keeps the path from being sampled past its end.
         if (t >= 1) t = 1;
-        h_2 interpolation = getInterpolation();
+        Interpolation interpolation = getInterpolation();
         // the result is not used; the position below is taken at t itself
-        interpolation.a(t);
-        doPath.b(point, t);
+        interpolation.apply(t);
+        doPath.valueAt(point, t);
 
-        actor.setPosition(point.e, point.f, Align.center);
-        doPath.a(point, t);
+        actor.setPosition(point.x, point.y, Align.center);
+        doPath.derivativeAt(point, t);
     }
 }

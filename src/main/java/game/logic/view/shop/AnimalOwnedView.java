@@ -1,6 +1,6 @@
 package game.logic.view.shop;
 
-import e.b.a.y.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.ActionUtils;
 
@@ -53,7 +53,7 @@ public class AnimalOwnedView extends ShopView {
                 // reskins animals already on the board.
                 ActionUtils.onClick(boxSkin, () -> {
                     UserData.get().save(() -> {
-                        for (b_2 b : table.getChildren()) {
+                        for (Actor b : table.getChildren()) {
                             BoxSkin boxSkin1 = (BoxSkin) b;
                             if (boxSkin1.index == i) {
                                 boxSkin1.update(false);

@@ -1,6 +1,6 @@
 package game.logic.view.shop;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.BaseScreen;
 import app.ui.UiBuilder;
@@ -41,7 +41,7 @@ public class BackgroundOwnedView extends ShopView {
                         UserData.get().shop.idBackground = i2 + 1;
                         // Runs after idBackground changes, reloading the image of every registered
                         // background.
-                        for (d_2 o : BaseScreen.listBackground) {
+                        for (Image o : BaseScreen.listBackground) {
                             UiBuilder.of(o).setImage(Asset.get().background().name);
                         }
                     });

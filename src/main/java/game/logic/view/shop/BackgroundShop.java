@@ -1,6 +1,6 @@
 package game.logic.view.shop;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.ActionUtils;
 import app.core.BaseScreen;
@@ -44,7 +44,7 @@ public class BackgroundShop extends ShopView {
             Runnable r1 = () -> UserData.get().save(() -> {
                 skin.update(UserData.get().shop.backgrounds[i2].state = ShopModel.State.claim);
                 UserData.get().shop.idBackground = i2 + 1;
-                for (d_2 o : BaseScreen.listBackground) {
+                for (Image o : BaseScreen.listBackground) {
                     UiBuilder.of(o).setImage(Asset.get().background().name);
                 }
             });

@@ -3,7 +3,8 @@ package game.logic.view.shop;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.IntArray;
 
-import e.b.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.ActionUtils;
 import app.ui.PausableGroup;
@@ -22,7 +23,7 @@ public class BoxSkin extends PausableGroup {
     public ButtonBuy btBuy;
     public ButtonVideo btVideo;
     public int id, index, idSkin;
-    private d_2 box, tick;
+    private Image box, tick;
 
     public BoxSkin(ShopView.Type type, int num, String image, float scale, float dy) {
         this(image, num, scale, dy);
@@ -54,7 +55,7 @@ public class BoxSkin extends PausableGroup {
 
     public void clickOwned(Runnable onClick) {
         ActionUtils.onClick(this, () -> {
-            for (e.b.a.y.a.b_2 sibling : getParent().getChildren())
+            for (Actor sibling : getParent().getChildren())
                 if (sibling instanceof BoxSkin) ((BoxSkin) sibling).update(false);
             update(true);
             onClick.run();

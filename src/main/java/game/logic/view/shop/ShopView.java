@@ -2,7 +2,8 @@ package game.logic.view.shop;
 
 import com.badlogic.gdx.utils.Align;
 
-import e.b.a.y.a.k.o_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.ui.PausableGroup;
 import app.ui.UiBuilder;
@@ -19,20 +20,20 @@ public class ShopView extends PausableGroup {
     }
 
     public BoxSkin[] boxSkins;
-    public o_2 table;
+    public Table table;
 
     public void init(int count) {
         boxSkins = new BoxSkin[count];
-        table = new o_2();
-        e.b.a.y.a.b_2 bg = ShopScreen.get().bg;
+        table = new Table();
+        Actor bg = ShopScreen.get().bg;
         UiBuilder.wrapImage(table).size(bg.getWidth() - 80, bg.getHeight() - 700)
                 .positionAligned(bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(this);
     }
 
     public void addChildTable(int index, BoxSkin skin) {
         if (index < boxSkins.length) boxSkins[index] = skin;
-        table.j(skin).g(10);
-        if (table.getChildren().size % 3 == 0) table.z();
+        table.add(skin).pad(10);
+        if (table.getChildren().size % 3 == 0) table.row();
     }
 
     public void update(ShopModel.Info[] infos) {
