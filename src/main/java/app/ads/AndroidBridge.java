@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.badlogic.gdx.Gdx;
-import e.f.e.e0.n_2;
-import e.f.e.e0.s;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.core.GameUtil;
 import app.core.Pref;
@@ -36,7 +36,7 @@ import platform.PlatformBridge;
  */
 public class AndroidBridge implements PlatformBridge {
 
-    public n_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AndroidLauncher launcher;
     public FrameLayout container;
     public GoogleSignInAccount account = null;
@@ -162,7 +162,7 @@ public class AndroidBridge implements PlatformBridge {
     public String getRemoteString(String key, String defaultValue) {
         // An empty value or any error, such as remoteConfig not yet created, yields defaultValue.
         try {
-            String str = remoteConfig.f(key);
+            String str = remoteConfig.getString(key);
             if (str.equals("")) {
                 return defaultValue;
             } else {
@@ -215,7 +215,7 @@ public class AndroidBridge implements PlatformBridge {
     @Override
     public int getRemoteInt(String key, int defaultValue) {
         try {
-            String str = remoteConfig.f(key);
+            String str = remoteConfig.getString(key);
             if (str.equals("")) {
                 return defaultValue;
             } else {
@@ -309,13 +309,13 @@ public class AndroidBridge implements PlatformBridge {
 
     public void initRemoteConfig() {
         try {
-            remoteConfig = n_2.d();
-            s configSettings = new s.b_2()
-                .d(3600)
-                .c();
-            remoteConfig.t(R.xml.remote_config_defaults);
-            remoteConfig.r(configSettings);
-            remoteConfig.c().addOnCompleteListener(this.launcher, new OnCompleteListener<Boolean>() {
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600)
+                .build();
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this.launcher, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     boolean updated = false;

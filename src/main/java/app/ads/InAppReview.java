@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
-import e.f.b.b.a.d.b_2;
-import e.f.b.b.a.d.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class InAppReview {
-    public b_2 manager;
+    public ReviewManager manager;
     public Task<ReviewInfo> reviewInfoTask;
     public Activity activity;
 
@@ -19,8 +19,8 @@ public class InAppReview {
      */
     public InAppReview(Activity activity) {
         this.activity = activity;
-        manager = c_2.a(activity);
-        reviewInfoTask = manager.a();
+        manager = ReviewManagerFactory.create(activity);
+        reviewInfoTask = manager.requestReviewFlow();
     }
 
     public void requestReview() {
@@ -39,7 +39,7 @@ public class InAppReview {
     public void launchFlow(Activity activity, ReviewInfo reviewInfo) {
         // Errors and the flow's outcome are both ignored.
         try {
-            Task<Void> flow = manager.b(activity, reviewInfo);
+            Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(task -> {
             });
         } catch (Exception i) {

@@ -32,9 +32,9 @@ import app.ads.AndroidBridge;
 import app.ads.GameApplication;
 import app.core.Pref;
 import app.webview.useragent.UserAgentFetcher;
-import e.i.b.p0.k_2;
-import e.i.b.s0.d_2;
-import e.i.b.s0.j_2;
+import com.vungle.warren.model.Cookie;
+import com.vungle.warren.persistence.DatabaseHelper;
+import com.vungle.warren.persistence.Repository;
 import game.logic.other.Banner;
 import game.logic.zenUtils.ZenUtils;
 
@@ -192,16 +192,16 @@ public class AndroidJobsTest {
 
     @Test
     public void theUserAgentGoesToTheConsumerAndTheRepository() throws Exception {
-        j_2 repository = new j_2();
+        Repository repository = new Repository();
         List<String> agents = new ArrayList<>();
         new UserAgentFetcher(launcher, repository).fetchUserAgent(agents::add);
         assertEquals(1, agents.size());
         assertEquals(agents.get(0), repository.saved.get("userAgent").values.get("userAgent"));
 
-        j_2 failing = new j_2() {
+        Repository failing = new Repository() {
             @Override
-            public void h0(k_2 record) throws d_2.a {
-                throw new d_2.a("full");
+            public void save(Cookie record) throws DatabaseHelper.DBException {
+                throw new DatabaseHelper.DBException("full");
             }
         };
         agents.clear();

@@ -1,6 +1,7 @@
 package app.webview.useragent;
 
 import e.i.b.p0.e_2;
+import androidx.core.util.Consumer;
 
 /**
  * Read-only settings and state queries, plus setEnabled and a user agent fetch that answers
@@ -30,7 +31,7 @@ public interface SettingsSource {
     /**
      * The result arrives through the callback instead of a return value.
      */
-    void fetchUserAgent(d.j.n.a<String> userAgent);
+    void fetchUserAgent(Consumer<String> userAgent);
 
     String getUserAgent();
 }

@@ -7,9 +7,10 @@ import android.webkit.WebSettings;
 
 import com.vungle.warren.VungleLogger;
 
-import e.i.b.p0.k_2;
-import e.i.b.s0.d_2;
-import e.i.b.s0.j_2;
+import com.vungle.warren.model.Cookie;
+import com.vungle.warren.persistence.DatabaseHelper;
+import com.vungle.warren.persistence.Repository;
+import androidx.core.util.Consumer;
 
 /**
  * Fetches the default WebView user agent string and stores it.
@@ -17,10 +18,10 @@ import e.i.b.s0.j_2;
 public class UserAgentFetcher {
     public final String tag = UserAgentFetcher.class.getSimpleName();
 
-    public final j_2 settings;
+    public final Repository settings;
     public final Context context;
 
-    public UserAgentFetcher(Context context, j_2 settings) {
+    public UserAgentFetcher(Context context, Repository settings) {
         this.context = context;
         this.settings = settings;
     }
@@ -29,13 +30,13 @@ public class UserAgentFetcher {
      * Stores the agent in a record keyed "userAgent", under a field of the same name. Database
      * errors go to the caller.
      */
-    public final void saveUserAgent(String userAgent) throws d_2.a {
-        k_2 keyVal = new k_2("userAgent");
-        keyVal.e("userAgent", userAgent);
-        settings.h0(keyVal);
+    public final void saveUserAgent(String userAgent) throws DatabaseHelper.DBException {
+        Cookie keyVal = new Cookie("userAgent");
+        keyVal.putValue("userAgent", userAgent);
+        settings.save(keyVal);
     }
 
-    public void fetchUserAgent(d.j.n.a<String> userAgent) {
+    public void fetchUserAgent(Consumer<String> userAgent) {
         // WebSettings.getDefaultUserAgent(Context) exists only from API 17, so older devices
         // receive null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -46,7 +47,7 @@ public class UserAgentFetcher {
                 userAgent.accept(result);
                 saveUserAgent(result);
             } catch (Exception e) {
-                if (e instanceof d_2.a) {
+                if (e instanceof DatabaseHelper.DBException) {
                     VungleLogger.d(tag, "Ran into database issue");
                 }
                 if (e instanceof AndroidRuntimeException) {

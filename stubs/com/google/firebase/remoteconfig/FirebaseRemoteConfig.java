@@ -1,6 +1,5 @@
-// Stand-in for Firebase Remote Config, under the shortened name the code uses (Firebase can't be
-// had here). No server: it answers from the defaults resource it is given.
-package e.f.e.e0;
+// Stand-in for Firebase Remote Config (Firebase can't be had here). No server: it answers from the defaults resource it is given.
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -12,18 +11,18 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class n_2 {
-    private static n_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
     /** The instance for the running application. */
-    public static n_2 d() {
-        if (instance == null) instance = new n_2();
+    public static FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
     /** Reads the defaults, a defaultsMap of entry/key/value, from an XML resource. */
-    public Task<Void> t(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         try (XmlResourceParser xml = application().getResources().getXml(resourceId)) {
             String tag = null, key = null;
             for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
@@ -38,17 +37,17 @@ public class n_2 {
         }
     }
 
-    public Task<Void> r(s settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return new Task<>(true, null);
     }
 
     /** Fetch and activate: with no server nothing new is activated. */
-    public Task<Boolean> c() {
+    public Task<Boolean> fetchAndActivate() {
         return new Task<>(true, false);
     }
 
     /** The value for the key, or "" when it has none. */
-    public String f(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }
