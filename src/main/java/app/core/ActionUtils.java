@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -82,7 +83,7 @@ public class ActionUtils {
 	public static void addScaledClickListener(Actor actor, Runnable callback, boolean playSound, boolean scaleEffects, boolean highlightEffects) {
 		// Scaling happens around this origin, so the bounce shrinks toward the middle rather than
 		// a corner.
-		actor.setOrigin(1); // Align.center
+		actor.setOrigin(Align.center); // Align.center
 
 		actor.addListener(new ClickListener() {
 			@Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -85,7 +86,7 @@ public class BaseScreen extends PausableGroup {
         // Every screen starts hidden in the ui layer; show() makes it visible.
         ScreenManager.layer(LayerType.ui).addActor(this);
         setVisible(false);
-        UiBuilder.of(main).fullScreen().centerOnStage().origin(1).addTo(this);
+        UiBuilder.of(main).fullScreen().centerOnStage().origin(Align.center).addTo(this);
     }
 
     public static void trackScreen() {

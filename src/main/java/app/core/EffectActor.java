@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -96,7 +97,7 @@ public class EffectActor extends Actor {
 
     public EffectActor setCenterXY(float x, float y) {
         // Alignment 1 is libGDX Align.center, so x and y give the center.
-        setPosition(x, y, 1);
+        setPosition(x, y, Align.center);
         return this;
     }
 
@@ -105,7 +106,7 @@ public class EffectActor extends Actor {
     }
 
     public EffectActor setCenterOn(Actor actor) {
-        return setCenterXY(actor.getX(1), actor.getY(1));
+        return setCenterXY(actor.getX(Align.center), actor.getY(Align.center));
     }
 
     public EffectActor start() {

@@ -40,7 +40,7 @@ public class DebugOverlayTest {
             Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[]{Input.class},
                     (proxy, method, args) -> {
                         if (!method.getName().equals("isKeyJustPressed")) return method.invoke(real, args);
-                        boolean down = pressed[0] && (int) args[0] == 42;
+                        boolean down = pressed[0] && (int) args[0] == Input.Keys.N;
                         if (down) pressed[0] = false;
                         return down;
                     });

@@ -169,7 +169,7 @@ public class ToolsTest {
         });
         try {
             boolean tool = game.call(() -> ConfigGame.tool);
-            key[0] = 48;
+            key[0] = Input.Keys.T;
             game.settle(0.05f);
             assertNotEquals("T toggles the tool layer", tool, (boolean) game.call(() -> ConfigGame.tool));
             assertEquals(!tool, (boolean) game.call(() -> ScreenManager.layer(LayerType.tool).isVisible()));
@@ -178,17 +178,17 @@ public class ToolsTest {
                 Pref.putInt("marker", 1);
                 return null;
             });
-            key[0] = 44;
+            key[0] = Input.Keys.P;
             game.settle(0.05f);
             assertEquals("P clears the preferences", 0, (int) game.call(() -> Pref.getInt("marker", 0)));
 
             int children = game.call(() -> app.core.BaseScreen.current().main.getChildren().size);
-            key[0] = 46;
+            key[0] = Input.Keys.R;
             game.settle(0.05f);
             assertTrue("R turns reloading on", game.call(() -> ConfigGame.reload));
             game.settle(0.1f);
             assertEquals("the current screen is rebuilt, not grown", children, (int) game.call(() -> app.core.BaseScreen.current().main.getChildren().size));
-            key[0] = 46;
+            key[0] = Input.Keys.R;
             game.settle(0.05f);
             assertFalse(game.call(() -> ConfigGame.reload));
         } finally {

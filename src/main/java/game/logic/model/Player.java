@@ -1,5 +1,6 @@
 package game.logic.model;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -60,7 +61,7 @@ public class Player {
         }
         BaseScreen baseScreen = BaseScreen.current();
         if (baseScreen instanceof GameScreen) {
-            boxInfo.show().pos(ScreenManager.screenWidth / 2, ScreenManager.screenHeight - 90, 2)
+            boxInfo.show().pos(ScreenManager.screenWidth / 2, ScreenManager.screenHeight - 90, Align.top)
                     .lbInfo.setText(UserData.get().coin);
             // The box is pushed 1000 up and then slides back by -1000 over 0.5 s, so it ends at
             // the position set above.
@@ -76,7 +77,7 @@ public class Player {
                 || baseScreen instanceof ShopScreen
                 || baseScreen instanceof VideoCoinScreen
                 || baseScreen instanceof WinScreen) {
-            boxInfo.show().pos(ScreenManager.screenWidth - 40, ScreenManager.screenHeight - 40, 18)
+            boxInfo.show().pos(ScreenManager.screenWidth - 40, ScreenManager.screenHeight - 40, Align.topRight)
                     .lbInfo.setText(UserData.get().coin);
             // Same trick as above, but horizontal: it starts 1000 to the right and slides back to
             // its top-right anchor.

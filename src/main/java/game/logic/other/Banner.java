@@ -1,5 +1,6 @@
 package game.logic.other;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.LayerType;
@@ -18,7 +19,7 @@ public class Banner {
         // visible either way.
         if (ConfigGame.banner) {
             Actor banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
-                    .positionAligned(0, 0, 12).alpha(0.7f)
+                    .positionAligned(0, 0, Align.bottomLeft).alpha(0.7f)
                     .addTo(ScreenManager.layer(LayerType.banner)).get2();
             UiBuilder.label("Banner").alignTo(banner).addTo(banner.getParent());
         }

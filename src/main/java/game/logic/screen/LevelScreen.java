@@ -1,5 +1,6 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -48,15 +49,15 @@ public class LevelScreen extends BaseScreen {
     @Override
     public void init() {
         Image btBack = UiBuilder.image("btBack")
-                .positionAligned(40, screenHeight - 40, 10)
+                .positionAligned(40, screenHeight - 40, Align.topLeft)
                 .addTo(main)
                 .onClickTracked(() -> hide()).get2();
-        boxInfo = new BoxInfo(main).level().pos(screenWidth / 2, btBack.getY(), 2).show();
+        boxInfo = new BoxInfo(main).level().pos(screenWidth / 2, btBack.getY(), Align.top).show();
         Table content = new Table();
         scroll = UiBuilder.wrapImage(content)
                 .addTo(main)
                 .size(screenWidth - 40, screenHeight - 700)
-                .positionAligned(screenWidth / 2, boxInfo.box.getY(), 2)
+                .positionAligned(screenWidth / 2, boxInfo.box.getY(), Align.top)
                 .moveY(-100).get2();
         // four levels per row
         for (int i = 0; i < levelInfos.length; i++) {
@@ -132,7 +133,7 @@ public class LevelScreen extends BaseScreen {
             // Clearing first stops the pulse from stacking on repeated refreshes, and a cell that
             // is no longer current returns to scale 1.
             clearActions();
-            UiBuilder.of(this).clearActions().origin(1).scale(1);
+            UiBuilder.of(this).clearActions().origin(Align.center).scale(1);
             light.setVisible(level == UserData.get().levelMax);
             if (level == UserData.get().levelMax) {
                 light.start();
@@ -147,7 +148,7 @@ public class LevelScreen extends BaseScreen {
             this.level = i;
             UiBuilder.of(this).size(230, 265).trackedClick("button_level_" + i, () -> startLevel(i));
             boxDark = UiBuilder.image("boxLevelDark")
-                    .positionAligned(getWidth() / 2, 0, 4)
+                    .positionAligned(getWidth() / 2, 0, Align.bottom)
                     .addTo(this).get2();
             light = new EffectActor("levelCurrent")
                     .setCenterOn(boxDark)
@@ -158,15 +159,15 @@ public class LevelScreen extends BaseScreen {
             for (int j = 0; j < stars.length; j++) {
                 stars[j] = UiBuilder.image("starDark")
                         .scaleUniform(.65f)
-                        .alignToAligned(boxDark, 2, 4)
+                        .alignToAligned(boxDark, Align.top, Align.bottom)
                         .moveBy((j - 1) * 60, 5)
                         .addTo(this).get2();
             }
             // After the earlier +5, the outer stars end at their base height and the middle one
             // ends 10 higher. The outer stars are tilted ±10.
-            UiBuilder.of(stars[0]).moveBy(0, -5).origin(4).rotation(10);
+            UiBuilder.of(stars[0]).moveBy(0, -5).origin(Align.bottom).rotation(10);
             UiBuilder.of(stars[1]).moveBy(0, 5);
-            UiBuilder.of(stars[2]).moveBy(0, -5).origin(4).rotation(-10);
+            UiBuilder.of(stars[2]).moveBy(0, -5).origin(Align.bottom).rotation(-10);
             lbLevel = UiBuilder.labelWithFont(i + 1 + "", TitleFont.titleFont)
                     .sizeOf(boxDark)
                     .setProgressNoWrap(1.1f)

@@ -1,5 +1,6 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -45,18 +46,18 @@ public class LoseScreen extends PopupScreen.Big {
         super.init("titleLose");
         // The close button is hidden, so menu or replay are the only ways out.
         btX.setVisible(false);
-        boxTitle.setY(bg.getY(2) - 35, 2);
+        boxTitle.setY(bg.getY(Align.top) - 35, Align.top);
         UiBuilder.image("effLose").addTo(main)
                 .toBack()
-                .position(bg.getX(1), bg.getY(2) - 50)
-                .origin(1)
+                .position(bg.getX(Align.center), bg.getY(Align.top) - 50)
+                .origin(Align.center)
                 .action(Actions.forever(Actions.rotateBy(30, 1)));
         new SkeletonView("popup").addTo(main)
-                .setPosition2(bg.getX(1), bg.getY(1) - 180)
+                .setPosition2(bg.getX(Align.center), bg.getY(Align.center) - 180)
                 .setScale(1.8f)
                 .loop("lose");
         Image btMenu = UiBuilder.image("btMenu")
-                .positionAligned(screenWidth / 2 - 150, bg.getY() + 90, 4)
+                .positionAligned(screenWidth / 2 - 150, bg.getY() + 90, Align.bottom)
                 .addTo(main)
                 .onClickTracked(() -> {
                     hide();
@@ -65,7 +66,7 @@ public class LoseScreen extends PopupScreen.Big {
                     MenuScreen.get().show();
                 }).get2();
         Image btReplay = UiBuilder.image("btReplay")
-                .position(screenWidth / 2 + 150, btMenu.getY(1))
+                .position(screenWidth / 2 + 150, btMenu.getY(Align.center))
                 .addTo(main)
                 .onClickTracked(() -> {
                     // Only this popup is hidden. Replaying reuses the game screen already shown.
@@ -74,7 +75,7 @@ public class LoseScreen extends PopupScreen.Big {
                 }).get2();
         Image middleStar = UiBuilder.image("starDarkBig")
                 .scaleUniform(1.15f)
-                .position(bg.getX(1), bg.getY(2) + 65)
+                .position(bg.getX(Align.center), bg.getY(Align.top) + 65)
                 .moveY(80)
                 .addTo(main)
                 .get2();
@@ -82,7 +83,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .alignTo(middleStar)
                 .moveBy(-170, -55)
                 .addTo(main)
-                .origin(4)
+                .origin(Align.bottom)
                 .rotation(30).get2();
         // This must be built after leftStar, because its rotation mirrors leftStar's (30 becomes
         // -30).
@@ -90,14 +91,14 @@ public class LoseScreen extends PopupScreen.Big {
                 .alignTo(middleStar)
                 .moveBy(170, -55)
                 .addTo(main)
-                .origin(4)
+                .origin(Align.bottom)
                 .rotation(-leftStar.getRotation()).get2();
         // The order is left, middle, right, which effStar(i) relies on.
         stars[0] = leftStar;
         stars[1] = middleStar;
         stars[2] = rightStar;
         lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont)
-                .alignToAligned(boxTitle, 4, 2)
+                .alignToAligned(boxTitle, Align.bottom, Align.top)
                 .moveY(30)
                 .addTo(main)
                 .get2();

@@ -1,5 +1,6 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -51,18 +52,18 @@ public class MenuScreen extends BaseScreen {
         btLevel = UiBuilder.image("btLevel")
                 .position(screenWidth / 2, screenHeight / 2 - 200)
                 .addTo(main)
-                .origin(1)
+                .origin(Align.center)
                 .onClickTracked(() -> LevelScreen.get().show())
                 .get2();
         btRate = UiBuilder.image("btRate")
-                .positionAligned(screenWidth / 2 - 120, screenHeight / 2 - 400, 2)
+                .positionAligned(screenWidth / 2 - 120, screenHeight / 2 - 400, Align.top)
                 .addTo(main)
                 .onClickTracked(() -> RateScreen.get().show(() -> {
                     // Runs only after the player confirms on the rate popup.
                     GameApplication.ads.rateApp();
                 })).get2();
         btSetting = UiBuilder.image("btSetting")
-                .positionAligned(screenWidth / 2 + 120, screenHeight / 2 - 400, 2)
+                .positionAligned(screenWidth / 2 + 120, screenHeight / 2 - 400, Align.top)
                 .addTo(main)
                 .onClickTracked(() -> SettingScreen.get().show())
                 .get2();
@@ -72,23 +73,23 @@ public class MenuScreen extends BaseScreen {
     public void show() {
         // Clearing first keeps repeated shows from stacking intro animations. The origin is
         // switched to 1 only after the entry part, so the looping pulse uses a different pivot.
-        UiBuilder.of(btPlay).clearActions().origin(8)
+        UiBuilder.of(btPlay).clearActions().origin(Align.left)
                 .action(Actions.sequence(Actions.scaleTo(0, 1), Actions.fadeOut(0),
                         Actions.parallel(Actions.scaleTo(1, 1, .5f, Interpolation.smooth), Actions.fadeIn(.5f)),
-                        Actions.run(() -> btPlay.setOrigin(1)),
+                        Actions.run(() -> btPlay.setOrigin(Align.center)),
                         Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, .5f, Interpolation.smooth), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)))
                 ));
         // Same sequence as btPlay, with a smaller pulse of 1.05.
-        UiBuilder.of(btLevel).clearActions().origin(16)
+        UiBuilder.of(btLevel).clearActions().origin(Align.right)
                 .action(Actions.sequence(Actions.scaleTo(0, 1), Actions.fadeOut(0),
                         Actions.parallel(Actions.scaleTo(1, 1, .5f, Interpolation.smooth), Actions.fadeIn(.5f)),
-                        Actions.run(() -> btLevel.setOrigin(1)),
+                        Actions.run(() -> btLevel.setOrigin(Align.center)),
                         Actions.forever(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, .5f, Interpolation.smooth), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)))
                 ));
         // The rate and setting buttons share one identical intro.
-        UiBuilder.of(btRate).clearActions().origin(4)
+        UiBuilder.of(btRate).clearActions().origin(Align.bottom)
                 .action(Actions.sequence(Actions.scaleTo(1, 0), Actions.delay(.5f), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)));
-        UiBuilder.of(btSetting).clearActions().origin(4)
+        UiBuilder.of(btSetting).clearActions().origin(Align.bottom)
                 .action(Actions.sequence(Actions.scaleTo(1, 0), Actions.delay(.5f), Actions.scaleTo(1, 1, .5f, Interpolation.smooth)));
         super.show();
     }

@@ -1,5 +1,7 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
+
 import app.core.GameUtil;
 import app.audio.SoundType;
 import app.ui.UiBuilder;
@@ -29,22 +31,22 @@ public class PauseScreen extends PopupScreen.Small {
         // Uses the label title variant, so lbTitle exists and boxTitle stays unset.
         super.initNoBoxTitle();
         lbTitle.setText("PAUSE");
-        UiBuilder.image("btMenu").alignToAligned(bg, 1, 2)
+        UiBuilder.image("btMenu").alignToAligned(bg, Align.center, Align.top)
                 .moveBy(-145, -220)
                 .addTo(main).onClickTracked(() -> {
                     hide();
                     GameScreen.get().hide();
                     MenuScreen.get().show();
                 }).get2();
-        UiBuilder.image("btReplay").alignToAligned(bg, 1, 2)
+        UiBuilder.image("btReplay").alignToAligned(bg, Align.center, Align.top)
                 .moveBy(145, -220)
                 .addTo(main).onClickTracked(() -> {
                     hide();
                     // Only the pause popup closes. The game screen stays for the replayed level.
                     GameController.get().replayLevel();
                 }).get2();
-        sound = new SettingScreen.BoxInfo(SoundType.sound, screenWidth / 2, bg.getY(1) + 120, main);
-        music = new SettingScreen.BoxInfo(SoundType.music, screenWidth / 2, bg.getY(1) - 75, main);
+        sound = new SettingScreen.BoxInfo(SoundType.sound, screenWidth / 2, bg.getY(Align.center) + 120, main);
+        music = new SettingScreen.BoxInfo(SoundType.music, screenWidth / 2, bg.getY(Align.center) - 75, main);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -58,24 +59,24 @@ public class PopupScreen extends BaseScreen {
 
     public void init(String titleName) {
         btX = UiBuilder.image("btX").addTo(main)
-                .alignToAligned(bg, 18, 18)
+                .alignToAligned(bg, Align.topRight, Align.topRight)
                 .moveBy(10, -250)
                 .onClickTracked(() -> hide()).get2();
         boxTitle = UiBuilder.image(titleName).addTo(main)
-                .alignToAligned(bg, 2, 2)
+                .alignToAligned(bg, Align.top, Align.top)
                 .moveY(-130).get2();
     }
 
     public void initNoBoxTitle() {
         btX = UiBuilder.image("btX").addTo(main)
-                .alignToAligned(bg, 18, 2)
+                .alignToAligned(bg, Align.topRight, Align.top)
                 .moveBy(-10, -130)
                 .onClickTracked(() -> hide()).get2();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .size(450, 150)
                 .setProgressWithWrap(1)
-                .alignToAligned(bg, 2, 2)
+                .alignToAligned(bg, Align.top, Align.top)
                 .moveY(-55)
                 .get2();
     }
@@ -83,17 +84,17 @@ public class PopupScreen extends BaseScreen {
     @Override
     public void init() {
         btX = UiBuilder.image("btX").addTo(main)
-                .alignToAligned(bg, 18, 18)
+                .alignToAligned(bg, Align.topRight, Align.topRight)
                 .moveBy(10, -250)
                 .onClickTracked(() -> hide()).get2();
         boxTitle = UiBuilder.image("boxTitle").addTo(main)
-                .alignToAligned(bg, 2, 2)
+                .alignToAligned(bg, Align.top, Align.top)
                 .moveY(-130).get2();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .size(500, 150)
                 .setProgressWithWrap(1)
-                .alignToAligned(boxTitle, 4, 4)
+                .alignToAligned(boxTitle, Align.bottom, Align.bottom)
                 .moveY(20)
                 .get2();
     }

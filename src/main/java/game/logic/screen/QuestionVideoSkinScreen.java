@@ -1,5 +1,6 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.UiBuilder;
@@ -38,7 +39,7 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
                 .moveY(-50).get2();
 
         // The button runs whatever callback show() last set, so it needs a prior show().
-        UiBuilder.of(new ButtonVideo()).alignToAligned(bg, 4, 4)
+        UiBuilder.of(new ButtonVideo()).alignToAligned(bg, Align.bottom, Align.bottom)
                 .moveY(100).scale(1.5f)
                 .addTo(main).onClickNoAnim(() -> callback.run());
     }

@@ -1,5 +1,7 @@
 package game.logic.screen;
 
+import com.badlogic.gdx.utils.Align;
+
 import app.ui.UiBuilder;
 import app.ui.fonts.Fonts;
 
@@ -26,7 +28,7 @@ public class RateScreen extends PopupScreen.Small {
         UiBuilder.labelWithFont("IF YOU LIKE THIS GAME\nPLEASE RATE US?", Fonts.strokeFont)
                 .alignTo(bg).addTo(main).get2();
         UiBuilder.image("btRate2")
-                .positionAligned(screenWidth / 2, bg.getY() + 90, 4)
+                .positionAligned(screenWidth / 2, bg.getY() + 90, Align.bottom)
                 .addTo(main)
                 .onClickTracked(() -> {
                     hide();

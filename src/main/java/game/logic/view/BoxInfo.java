@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -51,12 +52,12 @@ public class BoxInfo extends PausableGroup {
         // Only coin() sets btAdd, so a non-null btAdd selects the coin layout with the add button.
         // Boxes built by level() take the else branch.
         if (btAdd != null) {
-            icon.setPosition(box.getX() + 23, box.getY(1) + 3, 8);
-            btAdd.setPosition(box.getX(16) - 10, box.getY(1) + 3, 16);
-            lbInfo.setPosition(btAdd.getX(), box.getY(1) + 5, 16);
+            icon.setPosition(box.getX() + 23, box.getY(Align.center) + 3, Align.left);
+            btAdd.setPosition(box.getX(Align.right) - 10, box.getY(Align.center) + 3, Align.right);
+            lbInfo.setPosition(btAdd.getX(), box.getY(Align.center) + 5, Align.right);
         } else {
-            icon.setPosition(box.getX() + 30, box.getY(1) + 5, 8);
-            lbInfo.setPosition(box.getX(16) - 20, box.getY(1) + 5, 16);
+            icon.setPosition(box.getX() + 30, box.getY(Align.center) + 5, Align.left);
+            lbInfo.setPosition(box.getX(Align.right) - 20, box.getY(Align.center) + 5, Align.right);
         }
 
         return this;

@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
@@ -40,7 +41,7 @@ public class BranchView {
         image = (Image) UiBuilder.image("branch" + 1).
                 addTo(parent).
                 scaleBy(left ? 1 : -1, 1).
-                origin(10).
+                origin(Align.topLeft).
                 toBack().
                 enabled(false).
                 get2();
@@ -56,13 +57,13 @@ public class BranchView {
         // the left ones.
         image.setPosition(left ? image.getWidth() / 2 - ConfigGame.delBranch.x : ScreenManager.screenWidth +
                 image.getWidth() / 2 + ConfigGame.delBranch.x, y + index * ConfigGame.delBranch.y +
-                (level % 2 == 0 && !left ? -ConfigGame.delBranch.y : 0), 1);
+                (level % 2 == 0 && !left ? -ConfigGame.delBranch.y : 0), Align.center);
         // The touch width takes the same sign as the image flip.
         UiBuilder.of(actorTouch = new Actor()).
                 addTo(parent).
                 toBack().
                 size(image.getWidth() * (left ? 1 : -1), 200).
-                alignToAligned(image, 1, 4).
+                alignToAligned(image, Align.center, Align.bottom).
                 onClick(() -> GameController.get().input(this));
         // Replaces the "branch1" skin set above with the one chosen in the shop.
         changeBranch(UserData.get().shop.idBranch);
@@ -237,12 +238,12 @@ public class BranchView {
         else if (levelHard <= 10) y = ScreenManager.screenHeight / 3.6f;
         else y = bot;
         y += index * ConfigGame.delBranch.y + (levelHard % 2 == 0 && !left ? -ConfigGame.delBranch.y : 0);
-        actorTouch.setY(y, 4);
-        image.addAction(Actions.moveToAligned(image.getX(1), y, 1, 0.5f));
+        actorTouch.setY(y, Align.bottom);
+        image.addAction(Actions.moveToAligned(image.getX(Align.center), y, Align.center, 0.5f));
         for (int i = 0; i < posAnimals.length; i++) {
             posAnimals[i].y = y + ConfigGame.delAnimal.y;
             if (animalViews[i] != null) {
-                animalViews[i].addAction(Actions.moveToAligned(posAnimals[i].x, posAnimals[i].y, 1, 0.5f));
+                animalViews[i].addAction(Actions.moveToAligned(posAnimals[i].x, posAnimals[i].y, Align.center, 0.5f));
             }
         }
     }

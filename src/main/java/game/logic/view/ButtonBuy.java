@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -20,12 +21,12 @@ public class ButtonBuy extends PausableGroup {
         UiBuilder.of(this).matchSize(button);
         icon = (Image) UiBuilder.image("coin").
                 scaleUniform(0.6f).
-                alignToAligned(button, 8, 8).moveBy(10, 0).
+                alignToAligned(button, Align.left, Align.left).moveBy(10, 0).
                 addTo(this).get2();
         lbCoin = (Label) UiBuilder.labelWithFont(coin, Fonts.strokeFont).
                 setFontScale(0.7f).
                 size(button.getWidth() - icon.getWidth() - 10, button.getHeight()).
-                alignToAligned(icon, 16, 8).moveBy(-5, 5).
+                alignToAligned(icon, Align.right, Align.left).moveBy(-5, 5).
                 addTo(this).get2();
     }
 }

@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.PausableGroup;
@@ -31,7 +32,7 @@ public class ButtonIcon extends PausableGroup {
         // The badge is placed on the button and moved 10 up. The count text is centred on it.
         Image num = (Image) UiBuilder.image("boxInfoItemNum")
                 .addTo(this)
-                .alignToAligned(button, 20, 1)
+                .alignToAligned(button, Align.bottomRight, Align.center)
                 .moveBy(0, 10).get2();
         UiBuilder.label(numItem)
                 .setFontScale(0.7f)

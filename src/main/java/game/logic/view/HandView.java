@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -30,7 +31,7 @@ public class HandView extends PausableGroup {
                 position(0, 0).
                 get2();
         circle = (Image) UiBuilder.image("circle2").enabled(false).scaleUniform(0.5f).
-                alignToAligned(hand, 12, 1)
+                alignToAligned(hand, Align.bottomLeft, Align.center)
                 .visible(false).addTo(this).toBack().get2();
         // Touch is off for the whole group, so the hint does not take input meant for the actor it
         // points at.
@@ -54,13 +55,13 @@ public class HandView extends PausableGroup {
     }
 
     public HandView pos(Actor actor) {
-        UiBuilder.of(this).alignToAligned(actor, 18, 1).moveBy(10, 15);
+        UiBuilder.of(this).alignToAligned(actor, Align.topRight, Align.center).moveBy(10, 15);
         return this;
     }
 
     public HandView pos(Actor actor, float delX) {
         // Same as pos(actor), but with an extra horizontal shift of delX.
-        UiBuilder.of(this).alignToAligned(actor, 18, 1).moveBy(delX + 10, 15);
+        UiBuilder.of(this).alignToAligned(actor, Align.topRight, Align.center).moveBy(delX + 10, 15);
         return this;
     }
 
@@ -69,14 +70,14 @@ public class HandView extends PausableGroup {
         parent.addActor(this);
         setVisible(true);
         UiBuilder.of(hand).clearActions().alpha(0)
-                .origin(16)
+                .origin(Align.right)
                 .action(Actions.forever(Actions.sequence(Actions.fadeIn(0.5f),
                         Actions.repeat(3, Actions.sequence(
                                 Actions.rotateTo(10, 0.5f),
                                 Actions.run(() -> {
                                     // The origin is applied again after each texture swap.
-                                    UiBuilder.of(hand).setDrawable(ttHand2).origin(16);
-                                    UiBuilder.of(circle).clearActions().visible(true).alpha(0).origin(1)
+                                    UiBuilder.of(hand).setDrawable(ttHand2).origin(Align.right);
+                                    UiBuilder.of(circle).clearActions().visible(true).alpha(0).origin(Align.center)
                                             .scale(0)
                                             .action(Actions.parallel(
                                                     Actions.fadeIn(0.5f),
@@ -86,7 +87,7 @@ public class HandView extends PausableGroup {
                                 }),
                                 Actions.delay(0.2f),
                                 Actions.parallel(Actions.rotateTo(-10, 0.5f, Interpolation.smooth),
-                                        Actions.run(() -> UiBuilder.of(hand).setDrawable(ttHand1).origin(16))))
+                                        Actions.run(() -> UiBuilder.of(hand).setDrawable(ttHand1).origin(Align.right))))
                         ),
                         Actions.fadeOut(0.5f),
                         Actions.delay(2f))));

@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -34,7 +35,7 @@ public class ItemView {
         float scale = lock() ? 0.85f : 0.75f;
         if (name == Item.Name.itemBoom) scale = 0.5f;
         item = (Image) UiBuilder.image(name.name()).scaleUniform(scale)
-                .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, 4)
+                .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, Align.bottom)
                 .addTo(parent)
                 .get2();
         item.setTouchable(Touchable.disabled);
@@ -92,8 +93,8 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
-                        animalView.itemView.item.getY(4) - 30, 4, 0.5f),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(Align.center),
+                        animalView.itemView.item.getY(Align.bottom) - 30, Align.bottom, 0.5f),
                         Actions.run(() -> Sounds.keyOpen.play()),
                         Actions.fadeOut(0.5f),
                         Actions.run(() -> animalView.itemView.item.addAction(Actions.parallel(
@@ -130,8 +131,8 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
-                        animalView.itemView.item.getY(4), 4, 0.5f),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(Align.center),
+                        animalView.itemView.item.getY(Align.bottom), Align.bottom, 0.5f),
                         Actions.run(() -> {
                             Sounds.clock.play();
                             new EffectActor("smoke")
@@ -170,8 +171,8 @@ public class ItemView {
         UiBuilder.of(this.item)
                 .addTo(GameScreen.get().board)
                 .positionAt(p)
-                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(1),
-                        animalView.itemView.item.getY(4), 4, 0.5f),
+                .action(Actions.sequence(Actions.moveToAligned(animalView.itemView.item.getX(Align.center),
+                        animalView.itemView.item.getY(Align.bottom), Align.bottom, 0.5f),
                         Actions.run(() -> Sounds.ice.play()),
                         Actions.fadeOut(0.5f),
                         Actions.run(() -> animalView.itemView.item.addAction(Actions.parallel(
@@ -214,7 +215,7 @@ public class ItemView {
                     public boolean act(float delta) {
                         Vector2 p = UiBuilder.centerInStage(item);
                         // The label follows the item and sits 18 units below the item's centre.
-                        lbInfo.setPosition(p.x, p.y - 18, 1);
+                        lbInfo.setPosition(p.x, p.y - 18, Align.center);
                         return false;
                     }
                 })

@@ -1,5 +1,6 @@
 package game.logic.view;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
@@ -71,10 +72,10 @@ public class LevelView {
             for (int j = 0; j < model.ids[i].length; j++) {
                 // 1 = center alignment
                 branch.posAnimals[j] = new Vector2(
-                    branch.image.getX(1)
+                    branch.image.getX(Align.center)
                         - ConfigGame.delXAnimalFromBranchCenter * signSet
                         + ConfigGame.delAnimal.x * j * signSet,
-                    branch.image.getY(1) + ConfigGame.delAnimal.y
+                    branch.image.getY(Align.center) + ConfigGame.delAnimal.y
                 );
                 if (model.ids[i][j] == 0) {
                     continue;
@@ -342,10 +343,10 @@ public class LevelView {
         for (int j = 0; j < ConfigGame.totalAnimalInBranch; j++) {
             // 1 = center alignment
             branch.posAnimals[j] = new Vector2(
-                branch.image.getX(1)
+                branch.image.getX(Align.center)
                     - ConfigGame.delXAnimalFromBranchCenter * signSet
                     + ConfigGame.delAnimal.x * j * signSet,
-                branch.image.getY(1) + ConfigGame.delAnimal.y
+                branch.image.getY(Align.center) + ConfigGame.delAnimal.y
             );
         }
         this.branches.add(branch);

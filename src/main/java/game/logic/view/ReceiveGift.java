@@ -2,6 +2,7 @@ package game.logic.view;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.graphics.Color;
@@ -48,7 +49,7 @@ public class ReceiveGift extends PausableGroup {
                 .addTo(this);
         Image close = UiBuilder.image("giftClose")
                 .scaleUniform(2f)
-                .origin(1)
+                .origin(Align.center)
                 .position(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)
                 .addTo(this)
                 .get2();
@@ -68,7 +69,7 @@ public class ReceiveGift extends PausableGroup {
                     .setImage("giftOpen")
                     .moveX(30)
                     .toFront()
-                    .origin(1)
+                    .origin(Align.center)
                     .rotation(0f);
             close.addAction(forever(sequence(
                     Actions.scaleBy(0.1f, 0.1f, 1f, Interpolation.fastSlow),
@@ -159,7 +160,7 @@ public class ReceiveGift extends PausableGroup {
                             .addTo(target.getParent())
                             .alignTo(target)
                             .zIndex(target.getZIndex())
-                            .origin(4)
+                            .origin(Align.bottom)
                             .scale(0f)
                             .get2();
 
@@ -167,7 +168,7 @@ public class ReceiveGift extends PausableGroup {
                     // after another.
                     img.addAction(sequence(delay(i * 0.5f), parallel(
                                     scaleTo(1.3f, 1.3f, 1f, Interpolation.swingOut),
-                                    moveToAligned(pos[i].x, pos[i].y, 1, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
+                                    moveToAligned(pos[i].x, pos[i].y, Align.center, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
                             run(() -> new EffectActor("gift")
                                     .setCenterOn(img)
                                     .addToGroup(img.getParent())
@@ -193,13 +194,13 @@ public class ReceiveGift extends PausableGroup {
                         .addTo(target.getParent())
                         .alignTo(target)
                         .zIndex(target.getZIndex())
-                        .origin(4)
+                        .origin(Align.bottom)
                         .scale(0f)
                         .get2();
 
                 btx.addAction(sequence(delay(i * 0.5f), parallel(
                                 scaleTo(1.3f, 1.3f, 1f, Interpolation.swingOut),
-                                moveToAligned(pos[i].x, pos[i].y, 1, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
+                                moveToAligned(pos[i].x, pos[i].y, Align.center, 1f, Interpolation.fastSlow), run(() -> Sounds.buyBooster.play())),
                         run(() -> new EffectActor("gift")
                                 .setCenterOn(btx)
                                 .addToGroup(btx.getParent())

@@ -1,5 +1,7 @@
 package game.ui.debug;
 
+import com.badlogic.gdx.utils.Align;
+
 import app.core.LayerType;
 import app.core.ScreenManager;
 import app.ui.fonts.TitleFont;
@@ -24,10 +26,10 @@ public class DrawCallOverlay {
 
             drawCallLabel = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
                     .addTo(ScreenManager.layer(LayerType.test))
-                    .align(8)
+                    .align(Align.left)
                     .setFontScale(.8f)
                     .size(ScreenManager.screenWidth, 50)
-                    .positionAligned(0, 100, 12)
+                    .positionAligned(0, 100, Align.bottomLeft)
                     .get2();
         }
     }

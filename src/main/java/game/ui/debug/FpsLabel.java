@@ -1,5 +1,7 @@
 package game.ui.debug;
 
+import com.badlogic.gdx.utils.Align;
+
 import app.core.LayerType;
 import app.core.ScreenManager;
 import app.ui.UiBuilder;
@@ -12,10 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 public class FpsLabel {
     public static void addFpsLabel() {
         UiBuilder.textLabel()
-                .align(12)
+                .align(Align.bottomLeft)
                 .color(Color.YELLOW)
                 .size(ScreenManager.screenWidth, 50)
-                .positionAligned(0, 0, 12)
+                .positionAligned(0, 0, Align.bottomLeft)
                 .addTo(ScreenManager.layer(LayerType.test))
                 .action(new Action() {
                     @Override
