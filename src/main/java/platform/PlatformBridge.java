@@ -61,7 +61,7 @@ public interface PlatformBridge {
     void showRewardedAd(RewardedCallback callback);
 
     /** WebGL only: the address a sound is loaded from. Other platforms load it where it is. */
-    default String t(String url) {
+    default String soundUrl(String url) {
         return url;
     }
 

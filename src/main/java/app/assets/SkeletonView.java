@@ -180,7 +180,7 @@ public class SkeletonView {
         return this;
     }
 
-    public SkeletonView setPosition2(float x, float y) {
+    public SkeletonView setPosition(float x, float y) {
         getActor().setPosition(x, y);
         return this;
     }

@@ -45,9 +45,9 @@ public class BaseScreen extends PausableGroup {
             if (!image.startsWith("bg")) {
                 // The overlay is added to this screen before main is, so it is drawn beneath main.
                 overlay();
-                bg = UiBuilder.image(image).centerOnStage().addTo(main).get2();
+                bg = UiBuilder.image(image).centerOnStage().addTo(main).get();
             } else {
-                bg = UiBuilder.image(image).size(screenWidth, screenHeight).centerOnStage().addTo(main).get2();
+                bg = UiBuilder.image(image).size(screenWidth, screenHeight).centerOnStage().addTo(main).get();
                 // Only full-screen "bg" images are collected here; nothing in this class removes
                 // them.
                 listBackground.add(bg);
@@ -60,9 +60,9 @@ public class BaseScreen extends PausableGroup {
         if (namedAsset.name != null) {
             if (!namedAsset.name.startsWith("bg")) {
                 overlay();
-                bg = UiBuilder.image(namedAsset.name).centerOnStage().addTo(main).get2();
+                bg = UiBuilder.image(namedAsset.name).centerOnStage().addTo(main).get();
             } else {
-                bg = UiBuilder.image(namedAsset.name).size(screenWidth, screenHeight).centerOnStage().addTo(main).get2();
+                bg = UiBuilder.image(namedAsset.name).size(screenWidth, screenHeight).centerOnStage().addTo(main).get();
                 listBackground.add(bg);
             }
         }
@@ -159,7 +159,7 @@ public class BaseScreen extends PausableGroup {
 
     public Image overlay() {
         if (overlay == null) {
-            overlay = UiBuilder.addCenteredBox(this).get2();
+            overlay = UiBuilder.addCenteredBox(this).get();
         }
         return overlay;
     }

@@ -255,8 +255,8 @@ public class UiBuilder {
         return
                 wrapCentered(
                         new DualButton(
-                                (Image) image(first).get2(),
-                                (Image) image(second).get2()
+                                (Image) image(first).get(),
+                                (Image) image(second).get()
                         )
                 );
     }
@@ -579,7 +579,7 @@ public class UiBuilder {
         return this;
     }
 
-    public <T> T get2() {
+    public <T> T get() {
         return (T) actor;
     }
 }

@@ -116,12 +116,12 @@ public class ToolsTest {
 
         float[] scales = game.call(() -> {
             String text = "Watch the video to receive 200 coin!!! Watch the video to receive 200 coin!!!";
-            Label probe = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, 100).setWrapping(true).get2();
+            Label probe = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, 100).setWrapping(true).get();
             probe.setFontScale(1);
             float full = probe.getPrefHeight();
             probe.setFontScale(0.9f);
             float less = probe.getPrefHeight();
-            Label label = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, (full + less) / 2).setProgressWithWrap(1.1f).get2();
+            Label label = UiBuilder.labelWithFont(text, Fonts.strokeFont).size(600, (full + less) / 2).setProgressWithWrap(1.1f).get();
             return new float[]{probe.getFontScaleX(), label.getFontScaleX()};
         });
         assertEquals("a wrapped text too tall shrinks by a tenth of its scale", scales[0], scales[1], 0.001f);

@@ -53,7 +53,7 @@ public class WinExtrasTest {
     private static void openGift(long seed) throws Exception {
         Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", Actor.class);
         randomItem.setAccessible(true);
-        Actor target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get2();
+        Actor target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get();
         MathUtils.random.setSeed(seed);
         randomItem.invoke(null, target);
     }

@@ -158,7 +158,7 @@ public class AssetRegistry {
                 // On WebGL, audio goes to H5 instead of the manager. The rewritten url is stored
                 // back into the entry, which skins keeps.
                 if (ScreenInfo.isWebGL())
-                    H5.loadSound(entry.url = GameApplication.ads.t(entry.url));
+                    H5.loadSound(entry.url = GameApplication.ads.soundUrl(entry.url));
                 else
                     manager.load(entry.url, Music.class);
                 break;
@@ -166,7 +166,7 @@ public class AssetRegistry {
             case soundPreload:
             case sound: {
                 if (ScreenInfo.isWebGL())
-                    H5.loadSound(entry.url = GameApplication.ads.t(entry.url));
+                    H5.loadSound(entry.url = GameApplication.ads.soundUrl(entry.url));
                 else
                     manager.load(entry.url, Sound.class);
                 break;

@@ -128,7 +128,7 @@ public class Player {
     public void updateCoin(Vector2 from, int cInfo) {
         // Always four flying images, whatever cInfo is.
         for (int i = 0; i < 4; i++) {
-            Actor ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get2();
+            Actor ci = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.other)).positionAt(from).alpha(0).get();
             ci.addAction(Actions.parallel(
                     Actions.fadeIn(0.4f),
                     Actions.delay(i * 0.07f, Actions.run(() -> Sounds.coin.play()))));

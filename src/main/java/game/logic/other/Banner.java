@@ -20,7 +20,7 @@ public class Banner {
         if (ConfigGame.banner) {
             Actor banner = UiBuilder.createBox(ScreenManager.screenWidth, 150)
                     .positionAligned(0, 0, Align.bottomLeft).alpha(0.7f)
-                    .addTo(ScreenManager.layer(LayerType.banner)).get2();
+                    .addTo(ScreenManager.layer(LayerType.banner)).get();
             UiBuilder.label("Banner").alignTo(banner).addTo(banner.getParent());
         }
         GameApplication.ads.setAdVisible(true);

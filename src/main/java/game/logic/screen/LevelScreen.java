@@ -51,14 +51,14 @@ public class LevelScreen extends BaseScreen {
         Image btBack = UiBuilder.image("btBack")
                 .positionAligned(40, screenHeight - 40, Align.topLeft)
                 .addTo(main)
-                .onClickTracked(() -> hide()).get2();
+                .onClickTracked(() -> hide()).get();
         boxInfo = new BoxInfo(main).level().pos(screenWidth / 2, btBack.getY(), Align.top).show();
         Table content = new Table();
         scroll = UiBuilder.wrapImage(content)
                 .addTo(main)
                 .size(screenWidth - 40, screenHeight - 700)
                 .positionAligned(screenWidth / 2, boxInfo.box.getY(), Align.top)
-                .moveY(-100).get2();
+                .moveY(-100).get();
         // four levels per row
         for (int i = 0; i < levelInfos.length; i++) {
             levelInfos[i] = new LevelInfo(i);
@@ -149,7 +149,7 @@ public class LevelScreen extends BaseScreen {
             UiBuilder.of(this).size(230, 265).trackedClick("button_level_" + i, () -> startLevel(i));
             boxDark = UiBuilder.image("boxLevelDark")
                     .positionAligned(getWidth() / 2, 0, Align.bottom)
-                    .addTo(this).get2();
+                    .addTo(this).get();
             light = new EffectActor("levelCurrent")
                     .setCenterOn(boxDark)
                     .addToGroup(this)
@@ -161,7 +161,7 @@ public class LevelScreen extends BaseScreen {
                         .scaleUniform(.65f)
                         .alignToAligned(boxDark, Align.top, Align.bottom)
                         .moveBy((j - 1) * 60, 5)
-                        .addTo(this).get2();
+                        .addTo(this).get();
             }
             // After the earlier +5, the outer stars end at their base height and the middle one
             // ends 10 higher. The outer stars are tilted ±10.
@@ -172,7 +172,7 @@ public class LevelScreen extends BaseScreen {
                     .sizeOf(boxDark)
                     .setProgressNoWrap(1.1f)
                     .addTo(this)
-                    .alignTo(boxDark).get2();
+                    .alignTo(boxDark).get();
             // This must come last because it reads stars, light and lbLevel.
             update();
         }

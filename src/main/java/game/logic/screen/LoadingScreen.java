@@ -20,17 +20,17 @@ public class LoadingScreen extends BaseScreen {
         // at once.
         GameUtil.addRunnableAction(this, .5f, () -> {
             new SkeletonView("loading").addTo(main)
-                    .setPosition2(screenWidth / 2 - 50, screenHeight / 2 + 150)
+                    .setPosition(screenWidth / 2 - 50, screenHeight / 2 + 150)
                     .startQueue()
                     .clearListeners();
         });
         new SkeletonView("logo").addTo(main)
-                .setPosition2(screenWidth / 2, screenHeight / 2 + 200)
+                .setPosition(screenWidth / 2, screenHeight / 2 + 200)
                 .startQueue();
         Label lb = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .position(screenWidth / 2, screenHeight / 2 - 250)
-                .get2();
+                .get();
         // The dots cycle repeats every 1.5 s for as long as the label exists.
         lb.addAction(Actions.forever(Actions.sequence(
                 Actions.run(() -> lb.setText("Loading.")),

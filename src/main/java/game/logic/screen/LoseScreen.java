@@ -53,7 +53,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .origin(Align.center)
                 .action(Actions.forever(Actions.rotateBy(30, 1)));
         new SkeletonView("popup").addTo(main)
-                .setPosition2(bg.getX(Align.center), bg.getY(Align.center) - 180)
+                .setPosition(bg.getX(Align.center), bg.getY(Align.center) - 180)
                 .setScale(1.8f)
                 .loop("lose");
         Image btMenu = UiBuilder.image("btMenu")
@@ -64,7 +64,7 @@ public class LoseScreen extends PopupScreen.Big {
                     // The game screen is hidden too, so only the menu stays visible.
                     GameScreen.get().hide();
                     MenuScreen.get().show();
-                }).get2();
+                }).get();
         Image btReplay = UiBuilder.image("btReplay")
                 .position(screenWidth / 2 + 150, btMenu.getY(Align.center))
                 .addTo(main)
@@ -72,19 +72,19 @@ public class LoseScreen extends PopupScreen.Big {
                     // Only this popup is hidden. Replaying reuses the game screen already shown.
                     hide();
                     GameController.get().replayLevel();
-                }).get2();
+                }).get();
         Image middleStar = UiBuilder.image("starDarkBig")
                 .scaleUniform(1.15f)
                 .position(bg.getX(Align.center), bg.getY(Align.top) + 65)
                 .moveY(80)
                 .addTo(main)
-                .get2();
+                .get();
         Image leftStar = UiBuilder.image("starDarkBig")
                 .alignTo(middleStar)
                 .moveBy(-170, -55)
                 .addTo(main)
                 .origin(Align.bottom)
-                .rotation(30).get2();
+                .rotation(30).get();
         // This must be built after leftStar, because its rotation mirrors leftStar's (30 becomes
         // -30).
         Image rightStar = UiBuilder.image("starDarkBig")
@@ -92,7 +92,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .moveBy(170, -55)
                 .addTo(main)
                 .origin(Align.bottom)
-                .rotation(-leftStar.getRotation()).get2();
+                .rotation(-leftStar.getRotation()).get();
         // The order is left, middle, right, which effStar(i) relies on.
         stars[0] = leftStar;
         stars[1] = middleStar;
@@ -101,7 +101,7 @@ public class LoseScreen extends PopupScreen.Big {
                 .alignToAligned(boxTitle, Align.bottom, Align.top)
                 .moveY(30)
                 .addTo(main)
-                .get2();
+                .get();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MenuScreen extends BaseScreen {
     @Override
     public void init() {
         new SkeletonView("logo").addTo(main)
-                .setPosition2(screenWidth / 2, screenHeight - 600)
+                .setPosition(screenWidth / 2, screenHeight - 600)
                 .startQueue().clearListeners();
         btPlay = UiBuilder.image("btPlay")
                 .position(screenWidth / 2, screenHeight / 2 + 100)
@@ -48,25 +48,25 @@ public class MenuScreen extends BaseScreen {
                     // level picked on the level screen. The screens are switched before the level
                     // is initialised, as in LevelScreen.
                     GameController.get().initLevel(UserData.get().level = UserData.get().levelMax);
-                }).get2();
+                }).get();
         btLevel = UiBuilder.image("btLevel")
                 .position(screenWidth / 2, screenHeight / 2 - 200)
                 .addTo(main)
                 .origin(Align.center)
                 .onClickTracked(() -> LevelScreen.get().show())
-                .get2();
+                .get();
         btRate = UiBuilder.image("btRate")
                 .positionAligned(screenWidth / 2 - 120, screenHeight / 2 - 400, Align.top)
                 .addTo(main)
                 .onClickTracked(() -> RateScreen.get().show(() -> {
                     // Runs only after the player confirms on the rate popup.
                     GameApplication.ads.rateApp();
-                })).get2();
+                })).get();
         btSetting = UiBuilder.image("btSetting")
                 .positionAligned(screenWidth / 2 + 120, screenHeight / 2 - 400, Align.top)
                 .addTo(main)
                 .onClickTracked(() -> SettingScreen.get().show())
-                .get2();
+                .get();
     }
 
     @Override

@@ -37,14 +37,14 @@ public class PauseScreen extends PopupScreen.Small {
                     hide();
                     GameScreen.get().hide();
                     MenuScreen.get().show();
-                }).get2();
+                }).get();
         UiBuilder.image("btReplay").alignToAligned(bg, Align.center, Align.top)
                 .moveBy(145, -220)
                 .addTo(main).onClickTracked(() -> {
                     hide();
                     // Only the pause popup closes. The game screen stays for the replayed level.
                     GameController.get().replayLevel();
-                }).get2();
+                }).get();
         sound = new SettingScreen.BoxInfo(SoundType.sound, screenWidth / 2, bg.getY(Align.center) + 120, main);
         music = new SettingScreen.BoxInfo(SoundType.music, screenWidth / 2, bg.getY(Align.center) - 75, main);
     }

@@ -61,24 +61,24 @@ public class PopupScreen extends BaseScreen {
         btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, Align.topRight, Align.topRight)
                 .moveBy(10, -250)
-                .onClickTracked(() -> hide()).get2();
+                .onClickTracked(() -> hide()).get();
         boxTitle = UiBuilder.image(titleName).addTo(main)
                 .alignToAligned(bg, Align.top, Align.top)
-                .moveY(-130).get2();
+                .moveY(-130).get();
     }
 
     public void initNoBoxTitle() {
         btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, Align.topRight, Align.top)
                 .moveBy(-10, -130)
-                .onClickTracked(() -> hide()).get2();
+                .onClickTracked(() -> hide()).get();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .size(450, 150)
                 .setProgressWithWrap(1)
                 .alignToAligned(bg, Align.top, Align.top)
                 .moveY(-55)
-                .get2();
+                .get();
     }
 
     @Override
@@ -86,16 +86,16 @@ public class PopupScreen extends BaseScreen {
         btX = UiBuilder.image("btX").addTo(main)
                 .alignToAligned(bg, Align.topRight, Align.topRight)
                 .moveBy(10, -250)
-                .onClickTracked(() -> hide()).get2();
+                .onClickTracked(() -> hide()).get();
         boxTitle = UiBuilder.image("boxTitle").addTo(main)
                 .alignToAligned(bg, Align.top, Align.top)
-                .moveY(-130).get2();
+                .moveY(-130).get();
         lbTitle = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .size(500, 150)
                 .setProgressWithWrap(1)
                 .alignToAligned(boxTitle, Align.bottom, Align.bottom)
                 .moveY(20)
-                .get2();
+                .get();
     }
 }

@@ -33,10 +33,10 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
         super.initNoBoxTitle();
         lbTitle.setText("SKIN VIDEO");
         UiBuilder.labelWithFont("Watch video to get skin?", Fonts.strokeFont)
-                .alignTo(bg).moveY(130).addTo(main).get2();
+                .alignTo(bg).moveY(130).addTo(main).get();
         icon = UiBuilder.image("animal1_1").addTo(main)
                 .alignTo(bg).scale(1.3f)
-                .moveY(-50).get2();
+                .moveY(-50).get();
 
         // The button runs whatever callback show() last set, so it needs a prior show().
         UiBuilder.of(new ButtonVideo()).alignToAligned(bg, Align.bottom, Align.bottom)

@@ -26,7 +26,7 @@ public class RateScreen extends PopupScreen.Small {
         super.initNoBoxTitle();
         lbTitle.setText("RATE");
         UiBuilder.labelWithFont("IF YOU LIKE THIS GAME\nPLEASE RATE US?", Fonts.strokeFont)
-                .alignTo(bg).addTo(main).get2();
+                .alignTo(bg).addTo(main).get();
         UiBuilder.image("btRate2")
                 .positionAligned(screenWidth / 2, bg.getY() + 90, Align.bottom)
                 .addTo(main)
@@ -34,7 +34,7 @@ public class RateScreen extends PopupScreen.Small {
                     hide();
                     // Hide comes first. A null callback just closes the popup.
                     if (callback != null) callback.run();
-                }).get2();
+                }).get();
     }
 
     /**

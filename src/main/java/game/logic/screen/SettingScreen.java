@@ -33,18 +33,18 @@ public class SettingScreen extends PopupScreen.Small {
             var boxTitle = (Image) UiBuilder.image("boxTitleSmall")
                     .position(x, y)
                     .addTo(this)
-                    .get2();
+                    .get();
             UiBuilder.image(type == SoundType.sound ? "iconSound" : "iconMusic")
                     .alignToAligned(boxTitle, Align.left, Align.left)
                     .moveX(30)
                     .addTo(this)
-                    .get2();
+                    .get();
 
             var boxActiveAudio = (Image) UiBuilder.image("boxActiveAudio")
                     .alignToAligned(boxTitle, Align.right, Align.right)
                     .moveX(-40)
                     .addTo(this)
-                    .get2();
+                    .get();
 
             // After toggling, update() reads the mute state again so the tick matches what
             // SoundPlayer now holds.
@@ -58,7 +58,7 @@ public class SettingScreen extends PopupScreen.Small {
                     .enabled(false)
                     .alignToAligned(boxActiveAudio, Align.bottomLeft, Align.bottomLeft)
                     .addTo(this)
-                    .get2();
+                    .get();
             UiBuilder.label(type == SoundType.sound ? "SOUND" : "MUSIC")
                     .color(Color.BROWN)
                     .alignTo(boxTitle)

@@ -54,14 +54,14 @@ public class ShopScreen extends PopupScreen {
                 .alignTo(bg)
                 .moveY(190)
                 .addTo(main)
-                .get2();
+                .get();
 
         // ----------------------- SELECT SHOP------------
         var bgShop = (Image) UiBuilder.image("tabYellow")
                 .alignToAligned(bgTab, Align.center, Align.right)
                 .moveY(5)
                 .addTo(main)
-                .get2();
+                .get();
 
         // -------------- owned ----------------
         var bgLock = (Image) UiBuilder.image("tabYellow")
@@ -70,7 +70,7 @@ public class ShopScreen extends PopupScreen {
                 .alignToAligned(bgTab, Align.center, Align.left)
                 .moveY(5)
                 .addTo(main)
-                .get2();
+                .get();
 
         // OWNED starts unlit, matching show(), which always opens in shop mode.
         bgLock.setVisible(false);
@@ -117,7 +117,7 @@ public class ShopScreen extends PopupScreen {
                 .onClick(() -> {
 
                     // OWNED mode hides the shop panels and opens the selected tab's owned view
-                    // through init2() rather than show().
+                    // through rebuild() rather than show().
                     bgLock.setVisible(true);
                     bgShop.setVisible(!bgLock.isVisible());
                     isOwned = true;
@@ -126,11 +126,11 @@ public class ShopScreen extends PopupScreen {
                     BackgroundShop.get().hide();
 
                     if (TabInfo.getSelectedTab(tabInfo) == TabInfo.TabType.tabAnimal.ordinal()) {
-                        AnimalOwnedView.get().init2();
+                        AnimalOwnedView.get().rebuild();
                     } else if (TabInfo.getSelectedTab(tabInfo) == TabInfo.TabType.tabBranch.ordinal()) {
-                        BranchOwnedView.get().init2();
+                        BranchOwnedView.get().rebuild();
                     } else if (TabInfo.getSelectedTab(tabInfo) == TabInfo.TabType.tabBackground.ordinal()) {
-                        BackgroundOwnedView.get().init2();
+                        BackgroundOwnedView.get().rebuild();
                     }
 
 
@@ -235,7 +235,7 @@ public class ShopScreen extends PopupScreen {
                     .size(560, 100)
                     .position(BaseScreen.screenWidth / 2, ShopScreen.get().bg.getY(Align.center) + 312)
                     .addTo(parent)
-                    .get2();
+                    .get();
 
             for (int i = 0; i < tabButtons.length; i++) {
                 // selectedTab is still 0 here, so the first tab is built with its "On" image.
@@ -243,7 +243,7 @@ public class ShopScreen extends PopupScreen {
                 int finalI = i;
                 tabButtons[i] = (Image) UiBuilder.image(tabButtonName(i, isSelected))
                         .onClick(() -> selectTab(finalI))
-                        .get2();
+                        .get();
                 buttonGroup.add(tabButtons[i]).pad(20);
             }
         }
@@ -281,11 +281,11 @@ public class ShopScreen extends PopupScreen {
 
                 if (ShopScreen.get().isOwned) {
                     if (index == TabType.tabAnimal.ordinal()) {
-                        AnimalOwnedView.get().init2();
+                        AnimalOwnedView.get().rebuild();
                     } else if (index == TabType.tabBranch.ordinal()) {
-                        BranchOwnedView.get().init2();
+                        BranchOwnedView.get().rebuild();
                     } else if (index == TabType.tabBackground.ordinal()) {
-                        BackgroundOwnedView.get().init2();
+                        BackgroundOwnedView.get().rebuild();
                     }
                 } else {
                     if (index == TabType.tabAnimal.ordinal()) {

@@ -45,14 +45,14 @@ public class TutorialItemBoomScreen extends PopupScreen.Small{
         var content = (Label) UiBuilder.labelWithFont("Destroy        \nbefore it explodes" , Fonts.strokeFont)
                 .alignTo(bg)
                 .addTo(main)
-                .get2();
+                .get();
 
         UiBuilder.image(Item.Name.itemBoom.name())
                         .scaleUniform(0.7f)
                                 .alignTo(content)
                                         .addTo(main)
                                 .moveBy(140,70)
-                                .get2()
+                                .get()
         ;
 
     }

@@ -33,7 +33,7 @@ public class TutorialItemCageScreen extends PopupScreen.Small {
                 .setProgressWithWrap(1.3f)
                 .alignTo(bg)
                 .addTo(main)
-                .get2()
+                .get()
         ;
     }
 }

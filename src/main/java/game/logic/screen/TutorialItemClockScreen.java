@@ -34,7 +34,7 @@ public class TutorialItemClockScreen extends PopupScreen.Small{
 
                 .alignTo(bg)
                 .addTo(main)
-                .get2()
+                .get()
         ;
     }
 }

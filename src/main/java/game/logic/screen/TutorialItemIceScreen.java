@@ -35,7 +35,7 @@ public class TutorialItemIceScreen extends PopupScreen.Small {
 
                 .alignTo(bg)
                 .addTo(main)
-                .get2()
+                .get()
         ;
     }
 }

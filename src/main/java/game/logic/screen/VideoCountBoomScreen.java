@@ -34,7 +34,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
         var btBuy = (Image) UiBuilder.image("btGreen")
                 .scaleUniform(1.8f)
                 .addTo(goup)
-                .get2();
+                .get();
 
         UiBuilder.of(goup).matchSize(btBuy).positionAligned(BaseScreen.screenWidth / 2, bg.getY() + 90, Align.bottom);
 
@@ -43,7 +43,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
                 .alignToAligned(btBuy, Align.left, Align.left)
                 .moveX(15)
                 .addTo(goup)
-                .get2();
+                .get();
 
         UiBuilder.labelWithFont("WATCH" , Fonts.strokeFont)
                 .size(180,100)
@@ -51,7 +51,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
                 .alignToAligned(btBuy, Align.right, Align.right)
                 .moveBy(-10,5)
                 .addTo(goup)
-                .get2();
+                .get();
 
         // The close and watch buttons are hidden during the video so neither can be pressed again.
         // show() restores both.
@@ -93,7 +93,7 @@ public class VideoCountBoomScreen extends PopupScreen.Small {
 
                 .alignTo(bg)
                 .addTo(main)
-                .get2()
+                .get()
         ;
 
         btVideo = buttonVideo();

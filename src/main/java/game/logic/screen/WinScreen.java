@@ -83,7 +83,7 @@ public class WinScreen extends PopupScreen.Big {
                 .action(Actions.forever(Actions.rotateBy(30, 1)));
 
         spine = new SkeletonView("popup").addTo(main)
-                .setPosition2(bg.getX(Align.center) + 60, bg.getY(Align.center) - 190)
+                .setPosition(bg.getX(Align.center) + 60, bg.getY(Align.center) - 190)
                 .setScale(1.8f)
                 .loop("win");
 
@@ -94,20 +94,20 @@ public class WinScreen extends PopupScreen.Big {
                     hide();
                     GameScreen.get().hide();
                     MenuScreen.get().show();
-                }).get2();
+                }).get();
         btRight = UiBuilder.image("btNextLevel").position(BaseScreen.screenWidth / 2 + 150, btLeft.getY(Align.center))
                 .addTo(main).onClickTracked(() -> {
                     hide();
                     GameController.get().nextLevel();
-                }).get2();
+                }).get();
 
         Image starC = UiBuilder.image("starLightBig").scaleUniform(1.15f).position(bg.getX(Align.center), bg.getY(Align.top) + 50).moveY(80).addTo(main)
-                .get2();
+                .get();
         // The side stars are placed from the center star and mirror its rotation (30 and -30).
         Image starL = UiBuilder.image("starLightBig").alignTo(starC).moveBy(-170, -55).addTo(main).origin(Align.bottom)
-                .rotation(30).get2();
+                .rotation(30).get();
         Image starR = UiBuilder.image("starLightBig").alignTo(starC).moveBy(+170, -55).addTo(main).origin(Align.bottom)
-                .rotation(-starL.getRotation()).get2();
+                .rotation(-starL.getRotation()).get();
 
         // Array order sets the reveal order in effStar: left, then center, then right.
         stars[0] = starL;
@@ -115,7 +115,7 @@ public class WinScreen extends PopupScreen.Big {
         stars[2] = starR;
 
         lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont).alignToAligned(boxTitle, Align.bottom, Align.top).moveY(30).addTo(main)
-                .get2();
+                .get();
         btVideo = buttonVideo();
         buildGift();
     }
@@ -123,7 +123,7 @@ public class WinScreen extends PopupScreen.Big {
     private void buildGift() {
         gift = UiBuilder.image("giftClose").addTo(grGift).alignTo(bg).moveY(+10).origin(Align.center)
                 .action(Actions.forever(Actions.sequence(Actions.rotateTo(5, .5f), Actions.rotateTo(0, .5f), Actions.rotateTo(-5, .5f), Actions.rotateTo(0, .5f))))
-                .get2();
+                .get();
         // @off
         new EffectActor("gift").setCenterOn(gift).addToGroup(grGift)
                 .seek(3)
@@ -131,8 +131,8 @@ public class WinScreen extends PopupScreen.Big {
                 .start()
                 .setZIndex(gift.getZIndex());
         // @on
-        Image bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).addTo(grGift).get2();
-        barWinTop = UiBuilder.fromDrawable(energyTopRegion).alignTo(bar).moveY(3).addTo(grGift).get2();
+        Image bar = UiBuilder.image("energyBottom").alignToAligned(gift, Align.bottom, Align.top).moveY(-40).addTo(grGift).get();
+        barWinTop = UiBuilder.fromDrawable(energyTopRegion).alignTo(bar).moveY(3).addTo(grGift).get();
 
     }
 
@@ -146,14 +146,14 @@ public class WinScreen extends PopupScreen.Big {
     private PausableGroup buttonVideo() {
         PausableGroup group = new PausableGroup().parent(main);
         
-        Image bgVideo = (Image) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get2();
+        Image bgVideo = (Image) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get();
 
         UiBuilder.of(group)
                 .matchSize(bgVideo)
                 .positionAligned(BaseScreen.screenWidth / 2, bg.getY() - 20, Align.top);
 
-        UiBuilder.image("iconAds").scaleUniform(1.3f).alignToAligned(bgVideo, Align.left, Align.left).moveX(20).addTo(group).get2();
-        lbCoinX2 = UiBuilder.labelWithFont("", Fonts.strokeFont).size(100, 100).alignToAligned(bgVideo, Align.right, Align.right).moveBy(-30, 5).addTo(group).get2();
+        UiBuilder.image("iconAds").scaleUniform(1.3f).alignToAligned(bgVideo, Align.left, Align.left).moveX(20).addTo(group).get();
+        lbCoinX2 = UiBuilder.labelWithFont("", Fonts.strokeFont).size(100, 100).alignToAligned(bgVideo, Align.right, Align.right).moveBy(-30, 5).addTo(group).get();
 
         UiBuilder.of(group).onClick(() -> {
             group.setVisible(false);

@@ -192,7 +192,7 @@ public class AnimalView extends PausableGroup {
         // down to 0.6.
         UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
                 .action(Actions.sequence(Actions.parallel(Actions.fadeIn(0.3f), Actions.delay(0.07f * index, Actions.run(() -> Sounds.coin.play()))), Actions.delay(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
-                .get2();
+                .get();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
         // (3 - index) * 0.05 + 0.3 gives 0.45 for index 0 and 0.3 for index 3. The sign of 0.5
@@ -213,7 +213,7 @@ public class AnimalView extends PausableGroup {
 
         UiBuilder.of(effectFlyCoin).addTo(ScreenManager.layer(LayerType.other)).positionAt(pFly).alpha(0)
                 .action(Actions.sequence(Actions.parallel(Actions.fadeIn(0.3f), Actions.delay(0.07f * index, Actions.run(next))), Actions.delay(0.6f + (3 - index) * 0.05f), Actions.run(callBack)))
-                .get2();
+                .get();
         new EffectActor("smoke").addToGroup(this).setCenterXY(spine.getActor().getX() + 60, spine.getActor().getY() + 60).seek(4).start();
 
         ActionMoveUtils.move(effectFlyCoin, pCoin, (3F - index) * 0.05f + 0.3f, (doneLeft ? +1 : -1) * 0.5f, 0.8f, playMusic);

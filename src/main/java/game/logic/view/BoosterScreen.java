@@ -45,11 +45,11 @@ public class BoosterScreen extends PopupScreen.Big {
         this.lbTitle.setText(priceKey);
         this.type = type;
         this.booster = booster == null ? new Booster() : booster;
-        UiBuilder.dualButton("boxIconItem", type.name() + 1).addTo(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get2();
+        UiBuilder.dualButton("boxIconItem", type.name() + 1).addTo(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get();
 
 
         Table gr = (Table) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
-                (bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(main).get2();
+                (bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(main).get();
         gr.center();
 
         for (int i = 0; i < 3; i++) {
@@ -70,9 +70,9 @@ public class BoosterScreen extends PopupScreen.Big {
             // The coin-3 row shows the 3-pack image and amount. The other rows use the 1-pack.
             boolean is2 = index == BoosterInfo.indexBoosterCoin3;
             this.isVideo = index == BoosterInfo.indexBoosterVideo;
-            Actor box = (Image) UiBuilder.image("boxInfoItem").addTo(this).get2();
+            Actor box = (Image) UiBuilder.image("boxInfoItem").addTo(this).get();
             UiBuilder.of(this).matchSize(box);
-            UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get2();
+            UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get();
 
             anchor = createButton(box.getX(Align.right) - 110, box.getY(Align.center));
             UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(Color.BROWN).alignToAligned(box, Align.center, Align.center).addTo(this);
@@ -97,7 +97,7 @@ public class BoosterScreen extends PopupScreen.Big {
                     Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(
                             UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)).
-                                    addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
+                                    addTo(ScreenManager.layer(LayerType.other)).get(), pSave, 0, 0.4f, 0.6f);
 
                     Sounds.buyBooster.play();
                 }
@@ -135,7 +135,7 @@ public class BoosterScreen extends PopupScreen.Big {
                     BoosterScreen.this.hide();
                     Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
                     ActionMoveUtils.move(UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)
-                    ).addTo(ScreenManager.layer(LayerType.other)).get2(), pSave, 0, 0.4f, 0.6f);
+                    ).addTo(ScreenManager.layer(LayerType.other)).get(), pSave, 0, 0.4f, 0.6f);
                     Sounds.buyBooster.play();
                 }
 
@@ -153,13 +153,13 @@ public class BoosterScreen extends PopupScreen.Big {
          */
         public final PausableGroup createButton(float xAnchor, float yAnchor) {
             PausableGroup group = new PausableGroup().parent(this);
-            Image bgButton = (Image) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get2();
+            Image bgButton = (Image) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get();
             Image creBoosterIcon = (Image) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
                             0.9f : 0.7f)
                     .alignToAligned(bgButton, Align.left, Align.left).moveX(10).addTo(group)
-                    .get2();
+                    .get();
             lbCount = (Label) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
-                    BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).addTo(group).get2();
+                    BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).addTo(group).get();
             if (isVideo) {
                 // The video row's label is hidden, and its icon is shifted 45 px into the freed
                 // space.

@@ -44,7 +44,7 @@ public class BranchView {
                 origin(Align.topLeft).
                 toBack().
                 enabled(false).
-                get2();
+                get();
         // Higher levels start the branches lower: up to level 4 at screenHeight/2.2, from level 11
         // at screenHeight/4.7. updatePos repeats this ladder, so keep the two in step.
         float y, bot = ScreenManager.screenHeight / 4.7f;

@@ -29,10 +29,10 @@ public class HandView extends PausableGroup {
                 scaleUniform(0.7f).
                 addTo(this).
                 position(0, 0).
-                get2();
+                get();
         circle = (Image) UiBuilder.image("circle2").enabled(false).scaleUniform(0.5f).
                 alignToAligned(hand, Align.bottomLeft, Align.center)
-                .visible(false).addTo(this).toBack().get2();
+                .visible(false).addTo(this).toBack().get();
         // Touch is off for the whole group, so the hint does not take input meant for the actor it
         // points at.
         setTouchable(Touchable.disabled);

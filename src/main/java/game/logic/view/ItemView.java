@@ -37,7 +37,7 @@ public class ItemView {
         item = (Image) UiBuilder.image(name.name()).scaleUniform(scale)
                 .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, Align.bottom)
                 .addTo(parent)
-                .get2();
+                .get();
         item.setTouchable(Touchable.disabled);
         // The extra action re-centres the effect on the item every time it acts, so the effect
         // follows the item as it moves.
@@ -219,7 +219,7 @@ public class ItemView {
                         return false;
                     }
                 })
-                .get2();
+                .get();
         return this;
     }
 

@@ -52,7 +52,7 @@ public class ReceiveGift extends PausableGroup {
                 .origin(Align.center)
                 .position(ScreenManager.screenWidth / 2, ScreenManager.screenHeight / 2)
                 .addTo(this)
-                .get2();
+                .get();
         Sounds.openGift.play();
 
         // Two opposite 10-unit steps, so each repeat ends where it started.
@@ -155,14 +155,14 @@ public class ReceiveGift extends PausableGroup {
                 if(UserData.get().countFreeSkin + 1 <= ConfigGame.totalSkinFree && ShopScreen.get().listAnimalVideo().notEmpty()) {
                     ShopModel.Animal animal = ShopScreen.get().listAnimalVideo().random();
                     Image img = UiBuilder.image("animal" + animal.index + "_" + animal.skin).
-                            get2();
+                            get();
                     UiBuilder.of(img)
                             .addTo(target.getParent())
                             .alignTo(target)
                             .zIndex(target.getZIndex())
                             .origin(Align.bottom)
                             .scale(0f)
-                            .get2();
+                            .get();
 
                     // Each reward starts i * 0.5 later than the previous one, so they pop out one
                     // after another.
@@ -196,7 +196,7 @@ public class ReceiveGift extends PausableGroup {
                         .zIndex(target.getZIndex())
                         .origin(Align.bottom)
                         .scale(0f)
-                        .get2();
+                        .get();
 
                 btx.addAction(sequence(delay(i * 0.5f), parallel(
                                 scaleTo(1.3f, 1.3f, 1f, Interpolation.swingOut),

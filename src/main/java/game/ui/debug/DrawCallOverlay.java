@@ -30,7 +30,7 @@ public class DrawCallOverlay {
                     .setFontScale(.8f)
                     .size(ScreenManager.screenWidth, 50)
                     .positionAligned(0, 100, Align.bottomLeft)
-                    .get2();
+                    .get();
         }
     }
 

@@ -28,6 +28,6 @@ public class FpsLabel {
                         return false;
                     }
                 })
-                .get2();
+                .get();
     }
 }

@@ -23,7 +23,7 @@ public class HintPanel {
                 .setFontScale(1.2f)
                 .color(Color.BROWN)
                 .addTo(panel)
-                .get2();
+                .get();
     }
 
     public static HintPanel getInstance() {

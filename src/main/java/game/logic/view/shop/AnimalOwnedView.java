@@ -35,7 +35,7 @@ public class AnimalOwnedView extends ShopView {
      * Rebuilds the list from saved data on every call. Unclaimed slots are skipped, so table
      * positions follow shop indexes.
      */
-    public void init2() {
+    public void rebuild() {
         setVisible(true);
         table.clearChildren();
 

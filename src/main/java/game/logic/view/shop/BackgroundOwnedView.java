@@ -27,7 +27,7 @@ public class BackgroundOwnedView extends ShopView {
         return this;
     }
 
-    public void init2() {
+    public void rebuild() {
         setVisible(true);
         table.clearChildren();
 

@@ -36,10 +36,10 @@ public class BoxSkin extends PausableGroup {
 
     public BoxSkin(String image, int id, float scale, float dy) {
         this.id = id;
-        box = UiBuilder.image("boxIconItem").addTo(this).get2();
+        box = UiBuilder.image("boxIconItem").addTo(this).get();
         UiBuilder.of(this).matchSize(box);
         UiBuilder.image(image).scaleUniform(scale).alignTo(box).moveY(dy).addTo(this);
-        tick = UiBuilder.image("tick").alignToAligned(box, Align.topRight, Align.center).visible(false).addTo(this).get2();
+        tick = UiBuilder.image("tick").alignToAligned(box, Align.topRight, Align.center).visible(false).addTo(this).get();
     }
 
     public void update(ShopModel.State state) {

@@ -23,7 +23,7 @@ public class BranchOwnedView extends ShopView {
         return this;
     }
 
-    public void init2() {
+    public void rebuild() {
         setVisible(true);
         table.clearChildren();
 
