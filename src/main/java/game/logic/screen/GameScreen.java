@@ -50,8 +50,8 @@ public class GameScreen extends BaseScreen {
             // The shop button stops here, so its lbInfo stays null and update() or save() on it
             // would throw.
             if (id == 0) return;
-            overlay = (Image) UiBuilder.image("boxInfoItemNum").addTo(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get();
-            lbInfo = (Label) UiBuilder.textLabel().sizeOf(overlay).setProgressNoWrap(0.8f).addTo(this).alignTo(overlay).get();
+            overlay = UiBuilder.image("boxInfoItemNum").addTo(this).alignToAligned(button, Align.bottomRight, Align.center).moveBy(0, 10).get();
+            lbInfo = UiBuilder.textLabel().sizeOf(overlay).setProgressNoWrap(0.8f).addTo(this).alignTo(overlay).get();
 
             // Reads the saved count, so numItemButtonGame must exist before any ButtonBottom is
             // built.
@@ -304,14 +304,14 @@ public class GameScreen extends BaseScreen {
         board = new PausableGroup().parent(gameLayer);
         layerItemBoom = new PausableGroup().parent(gameLayer);
 
-        lbLevel = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).addTo(ui).get();
+        lbLevel = UiBuilder.labelWithFont("", TitleFont.titleFont).size(500, 100).positionAligned(screenWidth / 2, screenHeight, Align.top).addTo(ui).get();
 
-        btPause = (Image) UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).addTo(ui)
+        btPause = UiBuilder.image("btPause").positionAligned(screenWidth - 40, screenHeight - 40, Align.topRight).addTo(ui)
                 .onClickTracked(() -> {
                     PauseScreen.get().show();
                 })
                 .get();
-        btReplay = (Image) UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).addTo(ui)
+        btReplay = UiBuilder.image("btReplayGame").positionAligned(40, screenHeight - 40, Align.topLeft).addTo(ui)
                 .onClickTracked(() -> {
                     GameController.get().replayLevel();
                 })
@@ -347,6 +347,6 @@ public class GameScreen extends BaseScreen {
 
         buttonIcons[5] = new ButtonBottom(5);
         UiBuilder.of(buttonIcons[5]).positionAligned(buttonIcons[4].getX(Align.right) + 70, buttonIcons[3].getY(), Align.bottomLeft).addTo(ui);
-        lbTutorial = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).addTo(ui).get();
+        lbTutorial = UiBuilder.labelWithFont("", TitleFont.titleFont).visible(false).size(screenWidth, 300).position(screenWidth / 2, 500).addTo(ui).get();
     }
 }

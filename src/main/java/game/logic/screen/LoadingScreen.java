@@ -27,7 +27,7 @@ public class LoadingScreen extends BaseScreen {
         new SkeletonView("logo").addTo(main)
                 .setPosition(screenWidth / 2, screenHeight / 2 + 200)
                 .startQueue();
-        Label lb = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
+        Label lb = UiBuilder.labelWithFont("", TitleFont.titleFont)
                 .addTo(main)
                 .position(screenWidth / 2, screenHeight / 2 - 250)
                 .get();

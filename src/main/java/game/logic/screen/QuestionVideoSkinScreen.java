@@ -48,7 +48,7 @@ public class QuestionVideoSkinScreen extends PopupScreen.Small {
     public void show() {
         // A new random animal is picked on each show. The icon and the reward capture the same
         // animal.
-        ShopModel.Animal animal = (ShopModel.Animal) ShopScreen.get().listAnimalVideo().random();
+        ShopModel.Animal animal = ShopScreen.get().listAnimalVideo().random();
         UiBuilder.of(icon).setImage("animal" + animal.index + "_" + animal.skin);
         callback = () -> {
             ZenUtils.videoReward(() -> {

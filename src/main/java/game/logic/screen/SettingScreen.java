@@ -54,7 +54,7 @@ public class SettingScreen extends PopupScreen.Small {
             });
 
             // Starts hidden; update() sets its real visibility.
-            tick = (Image) UiBuilder.image("tick")
+            tick = UiBuilder.image("tick")
                     .enabled(false)
                     .alignToAligned(boxActiveAudio, Align.bottomLeft, Align.bottomLeft)
                     .addTo(this)

@@ -241,7 +241,7 @@ public class ShopScreen extends PopupScreen {
                 // selectedTab is still 0 here, so the first tab is built with its "On" image.
                 var isSelected = selectedTab == i;
                 int finalI = i;
-                tabButtons[i] = (Image) UiBuilder.image(tabButtonName(i, isSelected))
+                tabButtons[i] = UiBuilder.image(tabButtonName(i, isSelected))
                         .onClick(() -> selectTab(finalI))
                         .get();
                 buttonGroup.add(tabButtons[i]).pad(20);

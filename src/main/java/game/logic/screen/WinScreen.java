@@ -146,7 +146,7 @@ public class WinScreen extends PopupScreen.Big {
     private PausableGroup buttonVideo() {
         PausableGroup group = new PausableGroup().parent(main);
         
-        Image bgVideo = (Image) UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get();
+        Image bgVideo = UiBuilder.image("btGreen").scaleUniform(1.5f).addTo(group).get();
 
         UiBuilder.of(group)
                 .matchSize(bgVideo)

@@ -48,7 +48,7 @@ public class BoosterScreen extends PopupScreen.Big {
         UiBuilder.dualButton("boxIconItem", type.name() + 1).addTo(main).positionAligned(bg.getX(Align.center), lbTitle.getY(Align.bottom) - 20, Align.top).get();
 
 
-        Table gr = (Table) UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
+        Table gr = UiBuilder.group().size(bg.getWidth(), 500f).positionAligned
                 (bg.getX(Align.center), bg.getY() + 60, Align.bottom).addTo(main).get();
         gr.center();
 
@@ -70,7 +70,7 @@ public class BoosterScreen extends PopupScreen.Big {
             // The coin-3 row shows the 3-pack image and amount. The other rows use the 1-pack.
             boolean is2 = index == BoosterInfo.indexBoosterCoin3;
             this.isVideo = index == BoosterInfo.indexBoosterVideo;
-            Actor box = (Image) UiBuilder.image("boxInfoItem").addTo(this).get();
+            Actor box = UiBuilder.image("boxInfoItem").addTo(this).get();
             UiBuilder.of(this).matchSize(box);
             UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get();
 
@@ -153,12 +153,12 @@ public class BoosterScreen extends PopupScreen.Big {
          */
         public final PausableGroup createButton(float xAnchor, float yAnchor) {
             PausableGroup group = new PausableGroup().parent(this);
-            Image bgButton = (Image) UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get();
-            Image creBoosterIcon = (Image) UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
+            Image bgButton = UiBuilder.image(isVideo ? "btGreen" : "btBlue").position(0, 0).addTo(group).get();
+            Image creBoosterIcon = UiBuilder.image(isVideo ? "iconAds" : "coin").scaleUniform(isVideo ?
                             0.9f : 0.7f)
                     .alignToAligned(bgButton, Align.left, Align.left).moveX(10).addTo(group)
                     .get();
-            lbCount = (Label) UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
+            lbCount = UiBuilder.labelWithFont(isVideo ? "0/2" : index == 1 ? BoosterInfo.coinBuy1 :
                     BoosterInfo.coinBuy3, Fonts.strokeFont).setFontScale(0.7f).alignToAligned(bgButton, Align.right, Align.right).addTo(group).get();
             if (isVideo) {
                 // The video row's label is hidden, and its icon is shifted 45 px into the freed

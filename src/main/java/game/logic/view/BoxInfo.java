@@ -18,15 +18,15 @@ public class BoxInfo extends PausableGroup {
 
     public BoxInfo(PausableGroup parent) {
         parent.addActor(this);
-        box = (Image) UiBuilder.image("boxInfo").addTo(this).get();
+        box = UiBuilder.image("boxInfo").addTo(this).get();
         // Starts hidden, so callers must call show() once it is configured.
         hide();
     }
 
     public BoxInfo coin() {
-        btAdd = (Image) UiBuilder.image("btAdd").addTo(this).get();
-        icon = (Image) UiBuilder.image("coin").addTo(this).get();
-        lbInfo = (Label) UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
+        btAdd = UiBuilder.image("btAdd").addTo(this).get();
+        icon = UiBuilder.image("coin").addTo(this).get();
+        lbInfo = UiBuilder.labelWithFont("", Fonts.strokeFont).size(210, 100).
                 addTo(this).
                 setProgressNoWrap(1)
                 .get();
@@ -39,8 +39,8 @@ public class BoxInfo extends PausableGroup {
     }
 
     public BoxInfo level() {
-        icon = (Image) UiBuilder.image("starLight").addTo(this).get();
-        lbInfo = (Label) UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
+        icon = UiBuilder.image("starLight").addTo(this).get();
+        lbInfo = UiBuilder.labelWithFont("", Fonts.strokeFont).size(280, 100).
                 addTo(this).
                 setProgressNoWrap(1)
                 .get();

@@ -38,7 +38,7 @@ public class BranchView {
         // Even indexes sit on the left and odd ones on the right. The mirroring, x offset and
         // touch width all follow this flag.
         left = index % 2 == 0;
-        image = (Image) UiBuilder.image("branch" + 1).
+        image = UiBuilder.image("branch" + 1).
                 addTo(parent).
                 scaleBy(left ? 1 : -1, 1).
                 origin(Align.topLeft).

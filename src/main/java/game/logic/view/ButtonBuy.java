@@ -16,14 +16,14 @@ public class ButtonBuy extends PausableGroup {
     private Label lbCoin;
 
     public ButtonBuy(int coin) {
-        button = (Image) UiBuilder.image("btBlue").addTo(this).get();
+        button = UiBuilder.image("btBlue").addTo(this).get();
         // The group takes the button's size so the icon and label can align within it.
         UiBuilder.of(this).matchSize(button);
-        icon = (Image) UiBuilder.image("coin").
+        icon = UiBuilder.image("coin").
                 scaleUniform(0.6f).
                 alignToAligned(button, Align.left, Align.left).moveBy(10, 0).
                 addTo(this).get();
-        lbCoin = (Label) UiBuilder.labelWithFont(coin, Fonts.strokeFont).
+        lbCoin = UiBuilder.labelWithFont(coin, Fonts.strokeFont).
                 setFontScale(0.7f).
                 size(button.getWidth() - icon.getWidth() - 10, button.getHeight()).
                 alignToAligned(icon, Align.right, Align.left).moveBy(-5, 5).

@@ -14,23 +14,23 @@ public class ButtonIcon extends PausableGroup {
     public Image button, icon;
 
     public ButtonIcon(String nameIcon, float scale) {
-        button = (Image) UiBuilder.image("btIcon").addTo(this).get();
+        button = UiBuilder.image("btIcon").addTo(this).get();
         UiBuilder.of(this).matchSize(button);
-        icon = (Image) UiBuilder.image(nameIcon).scaleUniform(scale)
+        icon = UiBuilder.image(nameIcon).scaleUniform(scale)
                 .alignTo(button)
                 .moveBy(0, 5)
                 .addTo(this).get();
     }
 
     public ButtonIcon(String nameIcon, String numItem) {
-        button = (Image) UiBuilder.image("btIcon").addTo(this).get();
+        button = UiBuilder.image("btIcon").addTo(this).get();
         UiBuilder.of(this).matchSize(button);
-        icon = (Image) UiBuilder.image(nameIcon)
+        icon = UiBuilder.image(nameIcon)
                 .alignTo(button)
                 .moveBy(0, 5)
                 .addTo(this).get();
         // The badge is placed on the button and moved 10 up. The count text is centred on it.
-        Image num = (Image) UiBuilder.image("boxInfoItemNum")
+        Image num = UiBuilder.image("boxInfoItemNum")
                 .addTo(this)
                 .alignToAligned(button, Align.bottomRight, Align.center)
                 .moveBy(0, 10).get();

@@ -20,9 +20,9 @@ public class ButtonVideo extends PausableGroup {
     private Image button, icon;
 
     public ButtonVideo() {
-        button = (Image) UiBuilder.image("btGreen").addTo(this).get();
+        button = UiBuilder.image("btGreen").addTo(this).get();
         UiBuilder.of(this).matchSize(button);
-        icon = (Image) UiBuilder.image("iconAds").scaleUniform(0.8f)
+        icon = UiBuilder.image("iconAds").scaleUniform(0.8f)
                 .alignTo(button)
                 .moveBy(0, 0)
                 .addTo(this).get();

@@ -14,7 +14,7 @@ public class CoinEffect extends PausableGroup {
     private EffectActor eff;
 
     public CoinEffect() {
-        coin = (Image) UiBuilder.image("coin").addTo(this).get();
+        coin = UiBuilder.image("coin").addTo(this).get();
         UiBuilder.of(this).matchSize(coin);
         eff = new EffectActor("effCoin")
                 .addToGroup(this)

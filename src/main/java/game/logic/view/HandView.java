@@ -25,12 +25,12 @@ public class HandView extends PausableGroup {
     private HandView() {
         // Set in the constructor, so get() builds the instance only once.
         instance = this;
-        hand = (Image) UiBuilder.fromRegion(ttHand1).enabled(false).
+        hand = UiBuilder.fromRegion(ttHand1).enabled(false).
                 scaleUniform(0.7f).
                 addTo(this).
                 position(0, 0).
                 get();
-        circle = (Image) UiBuilder.image("circle2").enabled(false).scaleUniform(0.5f).
+        circle = UiBuilder.image("circle2").enabled(false).scaleUniform(0.5f).
                 alignToAligned(hand, Align.bottomLeft, Align.center)
                 .visible(false).addTo(this).toBack().get();
         // Touch is off for the whole group, so the hint does not take input meant for the actor it

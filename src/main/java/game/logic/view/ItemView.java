@@ -34,7 +34,7 @@ public class ItemView {
         this.name = name;
         float scale = lock() ? 0.85f : 0.75f;
         if (name == Item.Name.itemBoom) scale = 0.5f;
-        item = (Image) UiBuilder.image(name.name()).scaleUniform(scale)
+        item = UiBuilder.image(name.name()).scaleUniform(scale)
                 .positionAligned(lock() ? 0 : 30, lock() ? -15 : -40, Align.bottom)
                 .addTo(parent)
                 .get();
@@ -209,7 +209,7 @@ public class ItemView {
     public ItemView info(int num) {
         // Clearing the layer leaves at most one item label at a time.
         GameScreen.get().layerItemBoom.clearChildren();
-        lbInfo = (Label) UiBuilder.label(num).setFontScale(0.6f).addTo(GameScreen.get().layerItemBoom)
+        lbInfo = UiBuilder.label(num).setFontScale(0.6f).addTo(GameScreen.get().layerItemBoom)
                 .action(new Action() {
                     @Override
                     public boolean act(float delta) {

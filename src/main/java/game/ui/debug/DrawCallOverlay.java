@@ -24,7 +24,7 @@ public class DrawCallOverlay {
             drawCallTable = new GLProfiler(Gdx.graphics);
             drawCallTable.enable();
 
-            drawCallLabel = (Label) UiBuilder.labelWithFont("", TitleFont.titleFont)
+            drawCallLabel = UiBuilder.labelWithFont("", TitleFont.titleFont)
                     .addTo(ScreenManager.layer(LayerType.test))
                     .align(Align.left)
                     .setFontScale(.8f)

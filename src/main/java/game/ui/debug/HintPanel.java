@@ -19,7 +19,7 @@ public class HintPanel {
 
     public HintPanel() {
         panel = new PausableGroup().alpha(0);
-        label = (Label) UiBuilder.textLabel()
+        label = UiBuilder.textLabel()
                 .setFontScale(1.2f)
                 .color(Color.BROWN)
                 .addTo(panel)

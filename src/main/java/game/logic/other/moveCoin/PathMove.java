@@ -27,7 +27,7 @@ public class PathMove extends TemporalAction {
         for (Vector2 point : points)
             newArray.add(point);
         newArray.add(points[points.length - 1]);
-        return (Vector2[]) newArray.toArray(Vector2.class);
+        return newArray.toArray(Vector2.class);
     }
 
     public static PathMove move(Vector2[] points, float time) {
