@@ -80,8 +80,8 @@ public class SkeletonAssetLoader extends SynchronousAssetLoader<SkeletonAssetLoa
     }
 
     public static class Resource {
-        public SkeletonData actor;
-        public AnimationStateData animationState;
+        public SkeletonData skeletonData;
+        public AnimationStateData stateData;
     }
 
     public interface LoadStrategy {
@@ -94,49 +94,49 @@ public class SkeletonAssetLoader extends SynchronousAssetLoader<SkeletonAssetLoa
 
         @Override
         public Resource loadPacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
-            TextureAtlas data = manager.get(
+            TextureAtlas atlas = manager.get(
                     getPathPrefix(),
                     TextureAtlas.class
             );
 
             // attachments are looked up relative to the skeleton's folder in the shared atlas
             String prefix = file.parent().name();
-            SkeletonJson loader1 = new SkeletonJson(
-                    new AtlasAttachmentLoader(data) {
+            SkeletonJson loader = new SkeletonJson(
+                    new AtlasAttachmentLoader(atlas) {
                         @Override
-                        public RegionAttachment newRegionAttachment(Skin attachment, String name, String path) {
-                            return super.newRegionAttachment(attachment, name, prefix + "/" + path);
+                        public RegionAttachment newRegionAttachment(Skin skin, String name, String path) {
+                            return super.newRegionAttachment(skin, name, prefix + "/" + path);
                         }
 
                         @Override
-                        public MeshAttachment newMeshAttachment(Skin skin, String name, String attachmentName) {
-                            return super.newMeshAttachment(skin, name, prefix + "/" + attachmentName);
+                        public MeshAttachment newMeshAttachment(Skin skin, String name, String path) {
+                            return super.newMeshAttachment(skin, name, prefix + "/" + path);
                         }
                     }
             );
 
-            SkeletonData actor = loader1.readSkeletonData(file);
-            Resource loadInfo = new Resource();
-            loadInfo.actor = actor;
-            loadInfo.animationState = new AnimationStateData(actor);
-            return loadInfo;
+            SkeletonData skeletonData = loader.readSkeletonData(file);
+            Resource resource = new Resource();
+            resource.skeletonData = skeletonData;
+            resource.stateData = new AnimationStateData(skeletonData);
+            return resource;
         }
 
         @Override
         public Resource loadUnpacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
-            TextureAtlas data = manager.get(
-                    file.pathWithoutExtension() + "" + ".atlas",
+            TextureAtlas atlas = manager.get(
+                    file.pathWithoutExtension() + ".atlas",
                     TextureAtlas.class
             );
 
-            SkeletonJson loader1 = new SkeletonJson(
-                    new AtlasAttachmentLoader(data)
+            SkeletonJson loader = new SkeletonJson(
+                    new AtlasAttachmentLoader(atlas)
             );
 
-            SkeletonData actor = loader1.readSkeletonData(file);
+            SkeletonData skeletonData = loader.readSkeletonData(file);
             Resource resource = new Resource();
-            resource.actor = actor;
-            resource.animationState = new AnimationStateData(actor);
+            resource.skeletonData = skeletonData;
+            resource.stateData = new AnimationStateData(skeletonData);
 
             return resource;
         }
@@ -146,50 +146,50 @@ public class SkeletonAssetLoader extends SynchronousAssetLoader<SkeletonAssetLoa
 
         @Override
         public Resource loadPacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
-            TextureAtlas data = manager.get(
+            TextureAtlas atlas = manager.get(
                     getPathPrefix(),
                     TextureAtlas.class
             );
 
             // attachments are looked up relative to the skeleton's folder in the shared atlas
             String prefix = file.parent().name();
-            SkeletonBinary loader1 = new SkeletonBinary(
-                    new AtlasAttachmentLoader(data) {
+            SkeletonBinary loader = new SkeletonBinary(
+                    new AtlasAttachmentLoader(atlas) {
                         @Override
-                        public RegionAttachment newRegionAttachment(Skin attachment, String name, String path) {
-                            return super.newRegionAttachment(attachment, name, prefix + "/" + path);
+                        public RegionAttachment newRegionAttachment(Skin skin, String name, String path) {
+                            return super.newRegionAttachment(skin, name, prefix + "/" + path);
                         }
 
                         @Override
-                        public MeshAttachment newMeshAttachment(Skin skin, String name, String attachmentName) {
-                            return super.newMeshAttachment(skin, name, prefix + "/" + attachmentName);
+                        public MeshAttachment newMeshAttachment(Skin skin, String name, String path) {
+                            return super.newMeshAttachment(skin, name, prefix + "/" + path);
                         }
                     }
             );
 
-            SkeletonData actor = loader1.readSkeletonData(file);
+            SkeletonData skeletonData = loader.readSkeletonData(file);
 
             Resource resource = new Resource();
-            resource.actor = actor;
-            resource.animationState = new AnimationStateData(actor);
+            resource.skeletonData = skeletonData;
+            resource.stateData = new AnimationStateData(skeletonData);
             return resource;
         }
 
         @Override
         public Resource loadUnpacked(AssetManager manager, String fileName, FileHandle file, LoadParams parameter) {
-            TextureAtlas data = manager.get(
-                    file.pathWithoutExtension() + "" + ".atlas",
+            TextureAtlas atlas = manager.get(
+                    file.pathWithoutExtension() + ".atlas",
                     TextureAtlas.class
             );
 
-            SkeletonBinary loader1 = new SkeletonBinary(
-                    new AtlasAttachmentLoader(data)
+            SkeletonBinary loader = new SkeletonBinary(
+                    new AtlasAttachmentLoader(atlas)
             );
 
-            SkeletonData actor = loader1.readSkeletonData(file);
+            SkeletonData skeletonData = loader.readSkeletonData(file);
             Resource resource = new Resource();
-            resource.actor = actor;
-            resource.animationState = new AnimationStateData(actor);
+            resource.skeletonData = skeletonData;
+            resource.stateData = new AnimationStateData(skeletonData);
 
             return resource;
         }

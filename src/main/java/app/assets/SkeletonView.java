@@ -38,24 +38,24 @@ public class SkeletonView {
     public SkeletonView(String path) {
         SkeletonAssetLoader.Resource resource = AssetRegistry.getSpine(path);
         AnimationStateData state = new AnimationStateData(
-                resource.actor
+                resource.skeletonData
         );
 
         actor = new SkeletonActor(
                 renderer,
                 new Skeleton(
-                        resource.actor
+                        resource.skeletonData
                 ),
                 new AnimationState(state)
         );
 
-        for (Animation element : resource.actor.getAnimations()) {
+        for (Animation element : resource.skeletonData.getAnimations()) {
             animationNames.add(
                     element.getName()
             );
         }
 
-        for (Skin element : resource.actor.getSkins()) {
+        for (Skin element : resource.skeletonData.getSkins()) {
             skinNames.add(
                     element.getName()
             );

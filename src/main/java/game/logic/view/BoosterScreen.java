@@ -68,14 +68,14 @@ public class BoosterScreen extends PopupScreen.Big {
         public BoosterItem(int index) {
             this.index = index;
             // The coin-3 row shows the 3-pack image and amount. The other rows use the 1-pack.
-            boolean is2 = index == BoosterInfo.indexBoosterCoin3;
+            boolean isThree = index == BoosterInfo.indexBoosterCoin3;
             this.isVideo = index == BoosterInfo.indexBoosterVideo;
             Actor box = UiBuilder.image("boxInfoItem").addTo(this).get();
             UiBuilder.of(this).matchSize(box);
-            UiBuilder.image(boosterName = type.name() + (is2 ? 3 : 1)).scaleUniform(is2 ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get();
+            UiBuilder.image(boosterName = type.name() + (isThree ? 3 : 1)).scaleUniform(isThree ? 1.0f : 0.7f).alignToAligned(box, Align.left, Align.center).moveBy(100, -3).addTo(this).get();
 
             anchor = createButton(box.getX(Align.right) - 110, box.getY(Align.center));
-            UiBuilder.label("x" + (is2 ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(Color.BROWN).alignToAligned(box, Align.center, Align.center).addTo(this);
+            UiBuilder.label("x" + (isThree ? BoosterInfo.numCoinBuy3 : BoosterInfo.numCoinBuy1)).color(Color.BROWN).alignToAligned(box, Align.center, Align.center).addTo(this);
         }
 
         /**
@@ -87,14 +87,14 @@ public class BoosterScreen extends PopupScreen.Big {
                 booster.countVideo++;
                 if (booster.countVideo >= BoosterInfo.numVideo) {
                     // buttonIcons is offset by one from the type ordinal.
-                    int nd = type.ordinal() + 1;
+                    int buttonIndex = type.ordinal() + 1;
                     booster.num += BoosterInfo.numBuyVideo;
                     booster.countVideo = 0;
-                    GameScreen.get().buttonIcons[nd].num = booster.num;
-                    GameScreen.get().buttonIcons[nd].save();
+                    GameScreen.get().buttonIcons[buttonIndex].num = booster.num;
+                    GameScreen.get().buttonIcons[buttonIndex].save();
 
                     BoosterScreen.this.hide();
-                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[buttonIndex]);
                     ActionMoveUtils.move(
                             UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)).
                                     addTo(ScreenManager.layer(LayerType.other)).get(), pSave, 0, 0.4f, 0.6f);
@@ -127,13 +127,13 @@ public class BoosterScreen extends PopupScreen.Big {
                     int num = index == 1 ? BoosterInfo.numCoinBuy1 : BoosterInfo.numCoinBuy3;
                     booster.num += num;
 
-                    int nd = type.ordinal() + 1;
+                    int buttonIndex = type.ordinal() + 1;
 
-                    GameScreen.get().buttonIcons[nd].num = booster.num;
-                    GameScreen.get().buttonIcons[nd].save();
+                    GameScreen.get().buttonIcons[buttonIndex].num = booster.num;
+                    GameScreen.get().buttonIcons[buttonIndex].save();
 
                     BoosterScreen.this.hide();
-                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[nd]);
+                    Vector2 pSave = UiBuilder.centerInStage(GameScreen.get().buttonIcons[buttonIndex]);
                     ActionMoveUtils.move(UiBuilder.image(boosterName).positionAt(UiBuilder.centerInStage(creBoosterIcon)
                     ).addTo(ScreenManager.layer(LayerType.other)).get(), pSave, 0, 0.4f, 0.6f);
                     Sounds.buyBooster.play();

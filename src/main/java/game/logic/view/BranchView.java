@@ -158,9 +158,9 @@ public class BranchView {
                 animalView.toFront();
                 animalView.actionDoneItem();
                 animalView.animation(AnimalView.State.win);
-                final int i1 = i;
+                final int slot = i;
                 animalView.addAction(Actions.delay(1.00f, Actions.run(() -> {
-                    animalView.done(i1, left, () -> {
+                    animalView.done(slot, left, () -> {
                         GameController.get().levelView.win(animalView);
                     });
                 })));
@@ -214,8 +214,8 @@ public class BranchView {
                 // carrying the bomb item.
                 if ((i == indexFrom.size - 1 || len == 0) && to.isDone())
                     if (GameController.get().levelView.animalViewHaveItemBoom != null) {
-                        for (AnimalView animalView1 : to.animalViews)
-                            if (animalView1 == GameController.get().levelView.animalViewHaveItemBoom) canBoom = true;
+                        for (AnimalView toAnimal : to.animalViews)
+                            if (toAnimal == GameController.get().levelView.animalViewHaveItemBoom) canBoom = true;
                     }
 
             }

@@ -316,9 +316,9 @@ public class LevelView {
      * stops at that animal, so its own id is included.
      */
     private IntArray listIdAnimalCannotUseItem(IntArray listCannotUse, AnimalView animal) {
-        for (AnimalView animal2 : branches.get(animal.indexBranch).animalViews) {
-            listCannotUse.add(animal2.id);
-            if (animal2 == animal) {
+        for (AnimalView other : branches.get(animal.indexBranch).animalViews) {
+            listCannotUse.add(other.id);
+            if (other == animal) {
                 break;
             }
         }

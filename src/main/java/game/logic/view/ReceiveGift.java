@@ -81,14 +81,14 @@ public class ReceiveGift extends PausableGroup {
         getColor().a = 0f;
         // With no callback, only the final step is queued; otherwise the callback runs just before
         // it.
-        Action cb1 = cb == null ? Actions.removeActor() : sequence(run(cb), Actions.removeActor());
+        Action finish = cb == null ? Actions.removeActor() : sequence(run(cb), Actions.removeActor());
         addAction(sequence(
                 fadeIn(0.2f),
                 run(() -> close.addAction(sequence(repeat(10, shakeAction), openAction))),
                 delay(4.7f),
                 run(() -> victory.remove()),
                 fadeOut(0.2f),
-                cb1
+                finish
         ));
     }
 

@@ -48,27 +48,27 @@ public class AnimalOwnedView extends ShopView {
                 BoxSkin boxSkin = new BoxSkin("animal" + i + "_" + num, index + 1, 0.85f, 30f);
                 boxSkin.index = i;
                 boxSkin.idSkin = num;
-                final int i2 = index;
+                final int skinIndex = index;
                 // Equipping deselects every box of the same animal, records the choice, and
                 // reskins animals already on the board.
                 ActionUtils.onClick(boxSkin, () -> {
                     UserData.get().save(() -> {
                         for (Actor b : table.getChildren()) {
-                            BoxSkin boxSkin1 = (BoxSkin) b;
-                            if (boxSkin1.index == i) {
-                                boxSkin1.update(false);
+                            BoxSkin other = (BoxSkin) b;
+                            if (other.index == i) {
+                                other.update(false);
                             }
                         }
-                        UserData.get().shop.animalSkins[i - 1].index = i2;
+                        UserData.get().shop.animalSkins[i - 1].index = skinIndex;
                         UserData.get().shop.animalSkins[i - 1].skin = num;
                         boxSkin.update(true);
 
 
                         for (BranchView b : GameController.get().levelView.branches) {
                             for (AnimalView a : b.animalViews) {
-                                if (a != null && a.id == UserData.get().shop.animals[i2].index) {
-                                    UserData.get().shop.animalSkins[a.id - 1].skin = UserData.get().shop.animals[i2].skin;
-                                    a.changeSkin(UserData.get().shop.animals[i2].skin);
+                                if (a != null && a.id == UserData.get().shop.animals[skinIndex].index) {
+                                    UserData.get().shop.animalSkins[a.id - 1].skin = UserData.get().shop.animals[skinIndex].skin;
+                                    a.changeSkin(UserData.get().shop.animals[skinIndex].skin);
                                 }
                             }
                         }

@@ -48,20 +48,20 @@ public class AnimalShop extends ShopView {
             boxSkins[index].update(animal.state);
 
             UserData.get().shop.animals[index] = animal;
-            final  int index1 = index;
+            final  int skinIndex = index;
 
             // Shared by purchase and video reward: claim, equip, and reskin matching animals on
             // the current board.
-            Runnable r1 = () -> UserData.get().save(() -> {
-                UserData.get().shop.animalSkins[animal.index - 1].index = index1;
+            Runnable claim = () -> UserData.get().save(() -> {
+                UserData.get().shop.animalSkins[animal.index - 1].index = skinIndex;
                 UserData.get().shop.animalSkins[animal.index - 1].skin = animal.skin;
-                skin.update(UserData.get().shop.animals[index1].state = ShopModel.State.claim);
+                skin.update(UserData.get().shop.animals[skinIndex].state = ShopModel.State.claim);
 
                 for (BranchView b : GameController.get().levelView.branches) {
                     for (AnimalView a : b.animalViews) {
-                        if (a != null && a.id == UserData.get().shop.animals[index1].index) {
-                            UserData.get().shop.animalSkins[a.id - 1].skin = UserData.get().shop.animals[index1].skin;
-                            a.changeSkin(UserData.get().shop.animals[index1].skin);
+                        if (a != null && a.id == UserData.get().shop.animals[skinIndex].index) {
+                            UserData.get().shop.animalSkins[a.id - 1].skin = UserData.get().shop.animals[skinIndex].skin;
+                            a.changeSkin(UserData.get().shop.animals[skinIndex].skin);
                         }
                     }
                 }
@@ -73,13 +73,13 @@ public class AnimalShop extends ShopView {
                 ActionUtils.onClickSilent(btBuy,() -> {
                         if (Player.get().isUpdateCoin(-ConfigGame.coinBuyShop)) {
                             Sounds.claim.play();
-                            r1.run();
+                            claim.run();
                         } else Sounds.click.play();
                 });
             }
             ButtonVideo btVideo = skin.btVideo;
             if (btVideo != null) {
-                btVideo.click(r1);
+                btVideo.click(claim);
             }
         }
         return this;

@@ -35,10 +35,10 @@ public class BackgroundOwnedView extends ShopView {
             if (UserData.get().shop.backgrounds[index].state == ShopModel.State.claim) {
                 // Box ids are 1-based, matching idBackground.
                 BoxSkin boxSkin = new BoxSkin("bgShop" + (index + 1), index + 1, 1f, 0f);
-                final int i2 = index;
+                final int skinIndex = index;
                 boxSkin.clickOwned(() -> {
                     UserData.get().save(() -> {
-                        UserData.get().shop.idBackground = i2 + 1;
+                        UserData.get().shop.idBackground = skinIndex + 1;
                         // Runs after idBackground changes, reloading the image of every registered
                         // background.
                         for (Image o : BaseScreen.listBackground) {

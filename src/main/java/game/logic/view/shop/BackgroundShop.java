@@ -37,13 +37,13 @@ public class BackgroundShop extends ShopView {
             BoxSkin skin = new BoxSkin(Type.background, num, "bgShop" + num, 1f, 0f);
             // The box's first child is hidden for background entries.
             skin.getChild(0).setVisible(false);
-            final int i2 = index;
+            final int skinIndex = index;
 
             // Shared by purchase and video reward: claim, select, and reload every registered
             // background image.
-            Runnable r1 = () -> UserData.get().save(() -> {
-                skin.update(UserData.get().shop.backgrounds[i2].state = ShopModel.State.claim);
-                UserData.get().shop.idBackground = i2 + 1;
+            Runnable claim = () -> UserData.get().save(() -> {
+                skin.update(UserData.get().shop.backgrounds[skinIndex].state = ShopModel.State.claim);
+                UserData.get().shop.idBackground = skinIndex + 1;
                 for (Image o : BaseScreen.listBackground) {
                     UiBuilder.of(o).setImage(Asset.get().background().name);
                 }
@@ -56,13 +56,13 @@ public class BackgroundShop extends ShopView {
                 ActionUtils.onClickSilent(btBuy,() -> {
                         if (Player.get().isUpdateCoin(-ConfigGame.coinBuyShop)) {
                             Sounds.claim.play();
-                            r1.run();
+                            claim.run();
                         } else Sounds.click.play();
                 });
             }
             ButtonVideo btVideo = skin.btVideo;
             if (btVideo != null) {
-                btVideo.click(r1);
+                btVideo.click(claim);
             }
 
             addChildTable(index, skin);

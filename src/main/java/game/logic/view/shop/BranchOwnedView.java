@@ -31,10 +31,10 @@ public class BranchOwnedView extends ShopView {
             if (UserData.get().shop.branches[index].state == ShopModel.State.claim) {
                 // Box ids are 1-based, matching idBranch.
                 BoxSkin boxSkin = new BoxSkin("branch" + (index + 1), index + 1, 0.4f, 20f);
-                final int i2 = index;
+                final int skinIndex = index;
                 boxSkin.clickOwned(() -> {
                     UserData.get().save(() -> {
-                        UserData.get().shop.idBranch = i2 + 1;
+                        UserData.get().shop.idBranch = skinIndex + 1;
                         // Applies the new skin to every branch already on the current level.
                         for (BranchView b : GameController.get().levelView.branches) {
                             b.changeBranch(UserData.get().shop.idBranch);

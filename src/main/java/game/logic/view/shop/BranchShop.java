@@ -32,13 +32,13 @@ public class BranchShop extends ShopView {
             num = index + 1;
 
             BoxSkin skin = new BoxSkin(Type.branch, num, "branch" + num, 0.4f, 20f);
-            final int i2 = index;
+            final int skinIndex = index;
 
             // Shared by purchase and video reward: claim, select, and reskin every branch on the
             // current level.
-            Runnable r1= () -> UserData.get().save(() -> {
-                skin.update(UserData.get().shop.branches[i2].state = ShopModel.State.claim);
-                UserData.get().shop.idBranch = i2 + 1;
+            Runnable claim= () -> UserData.get().save(() -> {
+                skin.update(UserData.get().shop.branches[skinIndex].state = ShopModel.State.claim);
+                UserData.get().shop.idBranch = skinIndex + 1;
                 for (BranchView b : GameController.get().levelView.branches) {
                     b.changeBranch(UserData.get().shop.idBranch);
                 }
@@ -50,13 +50,13 @@ public class BranchShop extends ShopView {
                     ActionUtils.onClickSilent(btBuy,() -> {
                             if (Player.get().isUpdateCoin(-ConfigGame.coinBuyShop)) {
                                 Sounds.claim.play();
-                                r1.run();
+                                claim.run();
                             } else Sounds.click.play();
                     });
             }
             ButtonVideo btVideo = skin.btVideo;
             if (btVideo != null) {
-                btVideo.click(r1);
+                btVideo.click(claim);
             }
 
             addChildTable(index, skin);
