@@ -1,8 +1,9 @@
 package app.core;
 
-import game.logic.other.ConfigGame;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Gdx;
+
+import game.logic.other.ConfigGame;
 
 public class Pref {
     /**

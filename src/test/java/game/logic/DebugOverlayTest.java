@@ -7,13 +7,14 @@ import org.junit.Test;
 
 import java.lang.reflect.Proxy;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.Input;
+
 import app.ads.HeadlessGame;
 import app.core.BaseScreen;
 import app.core.LayerType;
 import app.core.ScreenManager;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.Input;
 import game.logic.other.ConfigGame;
 import game.logic.screen.MenuScreen;
 import game.logic.screen.PauseScreen;

@@ -8,6 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.Input;
 
 import org.junit.Test;
 
@@ -28,11 +33,6 @@ import app.core.ScreenInfo;
 import app.core.ScreenManager;
 import app.ui.UiBuilder;
 import app.ui.fonts.Fonts;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.Input;
 import game.logic.other.ConfigGame;
 import game.logic.other.DailyUtil;
 import game.logic.other.ImageClone;

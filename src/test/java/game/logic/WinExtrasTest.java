@@ -9,6 +9,9 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.MathUtils;
+
 import app.ads.HeadlessGame;
 import app.core.BaseScreen;
 import app.core.LayerType;
@@ -29,8 +32,6 @@ import game.logic.screen.WinScreen;
 import game.logic.view.BoosterScreen;
 import game.logic.view.ButtonVideo;
 import game.logic.view.ReceiveGift;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.math.MathUtils;
 
 public class WinExtrasTest {
     private final HeadlessGame game = HeadlessGame.instance;

@@ -1,9 +1,10 @@
 package app.audio.sound;
 
+import com.badlogic.gdx.audio.Sound;
+
 import app.assets.registry.AssetRegistry;
 import app.audio.SoundPlayer;
 import app.audio.SoundType;
-import com.badlogic.gdx.audio.Sound;
 
 public class SoundEffect {
     public Sound sound;

@@ -1,7 +1,8 @@
 package app.ui.fonts;
 
-import app.assets.registry.AssetRegistry;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+import app.assets.registry.AssetRegistry;
 
 public class FontBuilder {
     public BitmapFont font;

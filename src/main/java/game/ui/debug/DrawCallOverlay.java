@@ -1,15 +1,14 @@
 package game.ui.debug;
 
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.LayerType;
 import app.core.ScreenManager;
 import app.ui.fonts.TitleFont;
 import app.ui.UiBuilder;
-
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.profiling.GLProfiler;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.logic.other.ConfigGame;
 

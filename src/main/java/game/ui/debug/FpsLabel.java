@@ -1,15 +1,14 @@
 package game.ui.debug;
 
 import com.badlogic.gdx.utils.Align;
-
-import app.core.LayerType;
-import app.core.ScreenManager;
-import app.ui.UiBuilder;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
+
+import app.core.LayerType;
+import app.core.ScreenManager;
+import app.ui.UiBuilder;
 
 public class FpsLabel {
     public static void addFpsLabel() {

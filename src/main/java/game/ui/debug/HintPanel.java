@@ -1,12 +1,12 @@
 package game.ui.debug;
 
-import app.ui.PausableGroup;
-import app.ui.UiBuilder;
-
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.Color;
+
+import app.ui.PausableGroup;
+import app.ui.UiBuilder;
 
 public class HintPanel {
     public Label label;

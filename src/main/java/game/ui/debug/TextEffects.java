@@ -1,10 +1,10 @@
 package game.ui.debug;
 
-import app.ui.UiBuilder;
-
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Action;
+
+import app.ui.UiBuilder;
 
 public class TextEffects {
 
