@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.lang.reflect.Method;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.MathUtils;
 
 import app.ads.HeadlessGame;
@@ -50,11 +51,14 @@ public class WinExtrasTest {
             if (animal.skin == 2 || animal.skin == 3) animal.state = state;
     }
 
-    /** Hands out a gift's rewards as the opened gift does, from that seed. Call on the game's thread. */
+    /**
+     * Hands out a gift's rewards as the opened gift does, from that seed, off the stage: nothing
+     * is left over to catch a later test's taps. Call on the game's thread.
+     */
     private static void openGift(long seed) throws Exception {
         Method randomItem = ReceiveGift.class.getDeclaredMethod("randomItem", Actor.class);
         randomItem.setAccessible(true);
-        Actor target = UiBuilder.image("coin").addTo(ScreenManager.layer(LayerType.effect)).get();
+        Actor target = UiBuilder.image("coin").addTo(new Group()).get();
         MathUtils.random.setSeed(seed);
         randomItem.invoke(null, target);
     }
